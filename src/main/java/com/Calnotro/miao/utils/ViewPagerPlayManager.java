@@ -1,0 +1,4 @@
+package com.Calnotro.miao.utils;
+
+public class ViewPagerPlayManager {
+}
