@@ -106,6 +106,8 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
     private Dialog dialog;
     @BindView(R.id.tv_index)
     TextView tv_index;
+    @BindView(R.id.tv_count)
+    TextView tv_count;
     @BindView(R.id.tv_total_count)
     TextView tv_total_count;
     @BindView(R.id.tv_select_num)

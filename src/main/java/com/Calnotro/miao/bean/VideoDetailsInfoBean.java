@@ -3,7 +3,7 @@ package com.Calnotro.miao.bean;
 import java.io.Serializable;
 
 /**
- * Same series fields as RecommendBean plus totalNum, without followed, author or videoList. The
+ * Same series fields as RecommendBean plus totalNum, without author or videoList. The
  * types are separate, so copying between them goes field by field.
  */
 public class VideoDetailsInfoBean implements Serializable {
@@ -33,6 +33,7 @@ public class VideoDetailsInfoBean implements Serializable {
     public int playCount;
     public int followCount;
     public int likeCount;
+    public int followed;
     public int shareCount;
     public int commentCount;
     public String createTime;

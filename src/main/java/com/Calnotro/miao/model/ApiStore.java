@@ -32,7 +32,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class ApiStore {
 
     public static String baseUrlErr = "api.example";
-    public static String baseUrl = "http://api.example/";
+    public static String baseUrl = System.getProperty("miao.baseUrl", "http://api.example/");
     private static Retrofit retrofit = null;
 
     static {

@@ -1,0 +1,7 @@
+package com.Calnotro.miao.mvp;
+
+/**
+ * A presenter serving the view type V.
+ */
+public interface BasePre<V extends BaseView> {
+}

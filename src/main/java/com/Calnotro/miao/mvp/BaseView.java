@@ -1,0 +1,7 @@
+package com.Calnotro.miao.mvp;
+
+/**
+ * Marks a screen that a presenter reports to.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,117 @@
+package com.Calnotro.miao.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+/**
+ * Loads the picture selector's thumbnails and previews with Glide.
+ */
+public class GlideEngine implements ImageEngine {
+
+    private static GlideEngine instance;
+
+    private GlideEngine() {
+    }
+
+    public static GlideEngine createGlideEngine() {
+        if (instance == null) {
+            synchronized (GlideEngine.class) {
+                if (instance == null) {
+                    instance = new GlideEngine();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    /**
+     * Preview: a very tall picture goes into the zoomable longImageView, any other into imageView.
+     */
+    @Override
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView,
+                          final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
+            @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
+                if (callback != null) {
+                    callback.onShowLoading();
+                }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                if (callback != null) {
+                    callback.onHideLoading();
+                }
+            }
+
+            @Override
+            protected void setResource(@Nullable Bitmap resource) {
+                if (callback != null) {
+                    callback.onHideLoading();
+                }
+                if (resource == null) {
+                    return;
+                }
+                boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                if (isLongImg && longImageView != null) {
+                    longImageView.setVisibility(View.VISIBLE);
+                    imageView.setVisibility(View.GONE);
+                    longImageView.setQuickScaleEnabled(true);
+                    longImageView.setZoomEnabled(true);
+                    longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                    longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                } else {
+                    if (longImageView != null) {
+                        longImageView.setVisibility(View.GONE);
+                    }
+                    imageView.setVisibility(View.VISIBLE);
+                    imageView.setImageBitmap(resource);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder)
+                .into(imageView);
+    }
+
+    @Override
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder)
+                .into(imageView);
+    }
+}

@@ -1,0 +1,309 @@
+package com.Calnotro.miao.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.BackendServer;
+
+/**
+ * The host's side of a phone under Robolectric: starts the backend replacement and the app's
+ * launcher activity, follows the activities the app starts and finishes (with their results), and
+ * does what a user does: tap, type, back, swipe, wait, read the screen, take a screenshot.
+ */
+public class Device {
+    private static BackendServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<Intent> requestIntents = new ArrayList<>();
+
+    /** Starts the backend replacement once per JVM and points the app's setting at it. */
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("miao.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public static Device start() {
+        server();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        Device device = new Device();
+        main.setClassName(app, info.activityInfo.name);
+        device.launch(main, -1);
+        return device;
+    }
+
+    /** Starts the activity of the intent, as the system would when a user opens it. */
+    @SuppressWarnings("unchecked")
+    public Device launch(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            requestCodes.add(requestCode);
+            requestIntents.add(intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    public Activity activity() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the app's threads and the main looper for this many milliseconds. */
+    public Device waitMs(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            settle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        } while (System.currentTimeMillis() < end);
+        settle();
+        return this;
+    }
+
+    /** Follows started and finished activities until nothing changes. */
+    private void settle() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            if (stack.isEmpty()) {
+                return;
+            }
+            ShadowActivity.IntentForResult next = shadowOf(activity()).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getPackageName().equals(activity().getPackageName())) {
+                launch(next.intent, next.requestCode);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0 && !changed; i--) {
+                Activity a = stack.get(i).get();
+                if (a.isFinishing()) {
+                    finish(i);
+                    changed = true;
+                }
+            }
+        }
+    }
+
+    private void finish(int i) {
+        ActivityController<? extends Activity> controller = stack.remove(i);
+        int requestCode = requestCodes.remove(i);
+        requestIntents.remove(i);
+        Activity gone = controller.get();
+        ShadowActivity shadow = shadowOf(gone);
+        controller.pause().stop().destroy();
+        if (i > 0 && i == stack.size()) {
+            Activity back = activity();
+            if (requestCode >= 0) {
+                shadowOf(back).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            stack.get(stack.size() - 1).resume();
+        }
+    }
+
+    /* ---------- the screen ---------- */
+
+    /** The root views of the windows on screen, the top one last. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> shown = new ArrayList<>();
+            for (View v : new ArrayList<>((List<View>) views.get(instance))) {
+                if (v.isShown() && (!(v.getContext() instanceof Activity) || !((Activity) v.getContext()).isFinishing())) {
+                    shown.add(v);
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public View top() {
+        List<View> all = windows();
+        return all.isEmpty() ? activity().getWindow().getDecorView() : all.get(all.size() - 1);
+    }
+
+    /** The shown view with this id name, or the shown text view with this text, top window first. */
+    public View find(String idOrText) {
+        int id = activity().getResources().getIdentifier(idOrText, "id", activity().getPackageName());
+        List<View> all = windows();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View found = find(all.get(i), id, idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, int id, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = find(g.getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        boolean byText = v instanceof TextView && text.contentEquals(((TextView) v).getText());
+        return (id != 0 && v.getId() == id) || byText ? v : null;
+    }
+
+    private View need(String idOrText) {
+        View v = find(idOrText);
+        if (v == null) {
+            throw new AssertionError("nothing on screen named or showing '" + idOrText + "'\n" + texts());
+        }
+        return v;
+    }
+
+    /** Taps the view, or the nearest ancestor that takes taps. */
+    public Device tap(String idOrText) {
+        View v = need(idOrText);
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            ViewParent parent = target.getParent();
+            target = (View) parent;
+        }
+        (target.isClickable() ? target : v).performClick();
+        return waitMs(300);
+    }
+
+    public Device type(String id, String text) {
+        View v = need(id);
+        ((EditText) v).setText(text);
+        return waitMs(100);
+    }
+
+    public Device back() {
+        View root = top();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return waitMs(300);
+    }
+
+    /** Drags across the view (or the screen) in a direction: up, down, left or right. */
+    public Device swipe(String direction, String idOrText) {
+        View v = idOrText == null ? top() : need(idOrText);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float dx = "left".equals(direction) ? -v.getWidth() / 3f : "right".equals(direction) ? v.getWidth() / 3f : 0;
+        float dy = "up".equals(direction) ? -v.getHeight() / 3f : "down".equals(direction) ? v.getHeight() / 3f : 0;
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        return waitMs(500);
+    }
+
+    /** The shown texts of every window, top last, each with its view's id name, and the last toast. */
+    public String texts() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) {
+            out.append("[window ").append(root.getContext().getClass().getSimpleName()).append("]\n");
+            texts(root, out);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            out.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private void texts(View v, StringBuilder out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String name = v.getId() > 0 ? idName(v) : "";
+            out.append("  ").append(name.isEmpty() ? "" : name + ": ").append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** Saves the windows on screen, drawn over each other, as a PNG. */
+    public Device shot(String file) throws IOException {
+        View base = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows()) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return this;
+    }
+}

@@ -1,0 +1,13 @@
+// Replacement for BGAProgressBar: a horizontal, determinate ProgressBar.
+package cn.bingoogolapple.progressbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class BGAProgressBar extends ProgressBar {
+    public BGAProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+        setIndeterminate(false);
+    }
+}

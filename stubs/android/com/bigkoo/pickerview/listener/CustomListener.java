@@ -1,0 +1,8 @@
+// Replaces Android-PickerView's CustomListener: handed the picker's custom layout once it is inflated.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+    void customLayout(View v);
+}

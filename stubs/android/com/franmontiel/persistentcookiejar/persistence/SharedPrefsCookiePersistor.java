@@ -1,0 +1,55 @@
+// Replaces PersistentCookieJar's SharedPrefsCookiePersistor: keeps cookies in SharedPreferences,
+// each as its Set-Cookie text under a key of scheme, domain, path and name.
+package com.franmontiel.persistentcookiejar.persistence;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+public class SharedPrefsCookiePersistor {
+
+    private final SharedPreferences prefs;
+
+    public SharedPrefsCookiePersistor(Context context) {
+        prefs = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
+    }
+
+    public List<Cookie> loadAll() {
+        List<Cookie> cookies = new ArrayList<>();
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            String key = entry.getKey();
+            Cookie cookie = Cookie.parse(HttpUrl.get(key.substring(0, key.lastIndexOf('|'))), (String) entry.getValue());
+            if (cookie != null) {
+                cookies.add(cookie);
+            }
+        }
+        return cookies;
+    }
+
+    public void saveAll(Collection<Cookie> cookies) {
+        SharedPreferences.Editor editor = prefs.edit();
+        for (Cookie cookie : cookies) {
+            editor.putString(key(cookie), cookie.toString());
+        }
+        editor.apply();
+    }
+
+    public void removeAll(Collection<Cookie> cookies) {
+        SharedPreferences.Editor editor = prefs.edit();
+        for (Cookie cookie : cookies) {
+            editor.remove(key(cookie));
+        }
+        editor.apply();
+    }
+
+    private static String key(Cookie cookie) {
+        return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
+    }
+}

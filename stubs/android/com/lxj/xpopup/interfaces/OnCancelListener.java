@@ -1,0 +1,6 @@
+// Replacement for XPopup's OnCancelListener: the cancel button of a ConfirmPopupView.
+package com.lxj.xpopup.interfaces;
+
+public interface OnCancelListener {
+    void onCancel();
+}

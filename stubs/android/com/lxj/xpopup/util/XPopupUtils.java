@@ -1,0 +1,14 @@
+// Replacement for XPopup's XPopupUtils: window size in pixels.
+package com.lxj.xpopup.util;
+
+import android.content.Context;
+
+public class XPopupUtils {
+    public static int getWindowWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getWindowHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
