@@ -60,6 +60,10 @@ public class Device {
         Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        // the user allows what the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
         Device device = new Device();
         main.setClassName(app, info.activityInfo.name);
         device.launch(main, -1);
@@ -156,7 +160,8 @@ public class Device {
             views.setAccessible(true);
             List<View> shown = new ArrayList<>();
             for (View v : new ArrayList<>((List<View>) views.get(instance))) {
-                if (v.isShown() && (!(v.getContext() instanceof Activity) || !((Activity) v.getContext()).isFinishing())) {
+                Activity owner = owner(v);
+                if (v.isShown() && (owner == null || owner == activity())) {
                     shown.add(v);
                 }
             }
@@ -164,6 +169,21 @@ public class Device {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The activity a window belongs to, or null. */
+    private static Activity owner(View root) {
+        Context c = root.getContext();
+        try {
+            Field window = root.getClass().getDeclaredField("mWindow");
+            window.setAccessible(true);
+            c = ((android.view.Window) window.get(root)).getContext();
+        } catch (ReflectiveOperationException | RuntimeException ignored) {
+        }
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     public View top() {
@@ -266,7 +286,7 @@ public class Device {
     }
 
     private void texts(View v, StringBuilder out) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -294,10 +314,18 @@ public class Device {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View root : windows()) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
+            // a smaller window (a dialog) sits where its gravity puts it, over a dimmed screen
+            int x = 0, y = 0;
+            if (root != base && root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+                int g = ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).gravity;
+                int v = g & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+                x = (bitmap.getWidth() - root.getWidth()) / 2;
+                y = v == android.view.Gravity.BOTTOM ? bitmap.getHeight() - root.getHeight()
+                        : v == android.view.Gravity.TOP ? 0 : (bitmap.getHeight() - root.getHeight()) / 2;
+                canvas.drawColor(0x66000000);
+            }
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(x, y);
             root.draw(canvas);
             canvas.restore();
         }

@@ -22,10 +22,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
-    private static String script;
-
     public static void main(String[] args) {
-        script = args[0];
+        // the test below runs in Robolectric's own class loader: the file name goes by a property
+        System.setProperty("launcher.script", args[0]);
         Result r = JUnitCore.runClasses(Launcher.class);
         for (Failure f : r.getFailures()) {
             System.out.println(f.getTrace());
@@ -35,6 +34,7 @@ public class Launcher {
 
     @Test
     public void play() throws Exception {
+        String script = System.getProperty("launcher.script");
         if (script == null) {
             return;
         }
