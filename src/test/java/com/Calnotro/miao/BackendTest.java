@@ -26,6 +26,8 @@ import com.Calnotro.miao.presenter.inputCode.InputCodeContract;
 import com.Calnotro.miao.presenter.inputCode.InputCodePresenter;
 import com.Calnotro.miao.presenter.login.LoginContract;
 import com.Calnotro.miao.presenter.login.LoginPresenter;
+import com.Calnotro.miao.presenter.logout.LogoutContract;
+import com.Calnotro.miao.presenter.logout.LogoutPresenter;
 import com.Calnotro.miao.presenter.me.MeContract;
 import com.Calnotro.miao.presenter.me.MePresenter;
 import com.Calnotro.miao.presenter.openLockType.MiaoValueOpenContract;
@@ -42,6 +44,7 @@ import com.Calnotro.miao.presenter.zhuiju.ZhuijuContract;
 import com.Calnotro.miao.presenter.zhuiju.ZhuijuPresenter;
 import com.Calnotro.miao.wechatPay.WeChatPayInfoBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +69,14 @@ public class BackendTest {
     public void setUp() {
         Device.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The app keeps its session cookie for the JVM: each test logs out as a user would. */
+    @After
+    public void logOut() {
+        Calls calls = new Calls();
+        new LogoutPresenter(calls.as(LogoutContract.View.class), activity).logout();
+        calls.next("logoutOk");
     }
 
     @Test
