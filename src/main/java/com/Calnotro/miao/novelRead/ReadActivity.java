@@ -17,6 +17,8 @@ import com.Calnotro.miao.bean.BookChaptertListBean;
 import com.Calnotro.miao.bean.ChapterContent;
 import com.Calnotro.miao.bean.NovelDetailsBean;
 import com.Calnotro.miao.bean.NovelIsAddEvent;
+import com.Calnotro.miao.dao.DaoManager;
+import com.Calnotro.miao.databasedb.NovelDetailsBeanDao;
 import com.Calnotro.miao.novelRead.page.TxtChapter;
 import com.Calnotro.miao.pop.NovelCatalogListViewPop;
 import com.Calnotro.miao.presenter.novelAddShelf.NovelAddShelfContract;
@@ -38,8 +40,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reads a novel chapter by chapter. The catalog is loaded first; the chapter at the starting
- * position (0 unless given) is then fetched and shown, and the bottom bar turns chapters, opens
- * the catalog and adds the novel to the shelf.
+ * position is then fetched and shown, and the bottom bar turns chapters, opens the catalog and
+ * adds the novel to the shelf. A novel on the shelf is kept in the local database with its
+ * reading progress, so opening it again without a chosen chapter goes back to that chapter.
  */
 public class ReadActivity extends BaseActivity implements NovelChapterListContract.View, NovelChapterContentContract.View, NovelAddShelfContract.View {
     @BindView(R.id.titleBar)
@@ -71,9 +74,13 @@ public class ReadActivity extends BaseActivity implements NovelChapterListContra
      */
     private int chapterPos;
     private List<TxtChapter> chapters = new ArrayList<>();
+    private NovelDetailsBeanDao bookDao;
 
+    /**
+     * Opens at the kept reading progress of a novel on the shelf, else at the first chapter.
+     */
     public static void startActivity(Context context, NovelDetailsBean book, boolean isCollect) {
-        startActivityChapterPos(context, book, 0, isCollect);
+        startActivityChapterPos(context, book, -1, isCollect);
     }
 
     /**
@@ -95,8 +102,14 @@ public class ReadActivity extends BaseActivity implements NovelChapterListContra
     @Override
     protected void init() {
         book = getIntent().getParcelableExtra(EXTRA_BOOK);
-        chapterPos = getIntent().getIntExtra(EXTRA_CHAPTER_POS, 0);
+        chapterPos = getIntent().getIntExtra(EXTRA_CHAPTER_POS, -1);
         isCollect = getIntent().getBooleanExtra(EXTRA_COLLECT, false);
+        bookDao = DaoManager.getInstance().getDaoSession().getNovelDetailsBeanDao();
+        NovelDetailsBean kept = bookDao.load(book.id);
+        if (chapterPos < 0) {
+            chapterPos = isCollect && kept != null ? kept.getReadProgress() : 0;
+        }
+        keepBook();
 
         ivBack.setVisibility(View.VISIBLE);
         titleBar.setTitleText(book.title);
@@ -121,8 +134,22 @@ public class ReadActivity extends BaseActivity implements NovelChapterListContra
         presenterChapterList.getNovelChapterList(Integer.parseInt(book.id));
     }
 
+    /**
+     * Keeps the novel and the chapter being read while it is on the shelf; drops it otherwise.
+     */
+    private void keepBook() {
+        if (isCollect) {
+            book.setReadProgress(chapterPos);
+            book.setShelfFollowed(1);
+            bookDao.insertOrReplace(book);
+        } else {
+            bookDao.deleteByKey(book.id);
+        }
+    }
+
     private void openChapter(int pos) {
         chapterPos = pos;
+        keepBook();
         tv_chapter_title.setText(chapters.get(pos).getTitle());
         tv_content.setText("");
         presenterChapter.getNovelChapterContent(Integer.parseInt(chapters.get(pos).getChapterId()));
@@ -228,6 +255,7 @@ public class ReadActivity extends BaseActivity implements NovelChapterListContra
     public void addNovelShelfOk(String msg, int state) {
         isCollect = state == 1;
         tv_add_shelf.setVisibility(isCollect ? View.GONE : View.VISIBLE);
+        keepBook();
         // The details page and the shelf both follow this event.
         EventBus.getDefault().post(new NovelIsAddEvent(state));
     }

@@ -102,9 +102,24 @@ public class Device {
                 Thread.currentThread().interrupt();
             }
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (!stack.isEmpty()) {
+                for (View root : windows()) {
+                    computeScroll(root);
+                }
+            }
         } while (System.currentTimeMillis() < end);
         settle();
         return this;
+    }
+
+    /** What a frame's draw pass does for views that scroll (pagers, scrollers): moves each one on. */
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                computeScroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** Follows started and finished activities until nothing changes. */
@@ -235,6 +250,13 @@ public class Device {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
             ViewParent parent = target.getParent();
+            if (parent instanceof android.widget.AdapterView) {
+                // a row of a list view: the list takes the tap as an item click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                int pos = list.getPositionForView(target);
+                list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+                return waitMs(300);
+            }
             target = (View) parent;
         }
         (target.isClickable() ? target : v).performClick();
