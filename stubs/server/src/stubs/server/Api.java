@@ -1025,7 +1025,7 @@ class Api {
                 "gender", I(n, "gender"), "chapter", ch.size(), "words", I(n, "words"), "status", I(n, "status"), "full", I(n, "status"),
                 "firstChapterid", I(first, "id"), "firstChapter", S(first, "title"), "lastChapterid", I(last, "id"),
                 "lastChapter", S(last, "title"), "category", S(n, "category"), "className", S(n, "category"), "tag", S(n, "tag"),
-                "tagname", S(n, "tag"), "tags", S(n, "tag"), "categoryId", I(n, "categoryId"), "tagId", 0,
+                "tagname", S(n, "tag"), "tags", S(n, "tag"), "categoryId", I(n, "categoryId"), "tagId", 0, "ptime", S(n, "ptime"),
                 "followed", uid != null && rel("shelf", uid).contains(I(n, "id")) ? 1 : 0);
     }
 
