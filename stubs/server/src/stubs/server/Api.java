@@ -67,6 +67,7 @@ class Api {
         replies = list("replies");
         coinLog = list("coinLog");
         unlockConfig = list("unlock");
+        orders.addAll(list("orders"));
         cards = (Map<String, Object>) seed.get("cards");
         rankings = (Map<String, Object>) seed.get("rankings");
         version = (Map<String, Object>) seed.get("version");
@@ -351,17 +352,7 @@ class Api {
             }
             return null;
         });
-        Handler likeList = r -> {
-            int uid = r.pathId > 0 ? r.pathId : r.login();
-            List<Map<String, Object>> liked = new ArrayList<>();
-            for (Map<String, Object> v : ids(rel("like", uid), videos)) {
-                Map<String, Object> s = byId(series, I(v, "videoSeriesId"));
-                if (s != null && !liked.contains(s)) {
-                    liked.add(s);
-                }
-            }
-            return page(r, seriesList(liked, r.uid()), true);
-        };
+        Handler likeList = r -> page(r, seriesList(liked(r.pathId > 0 ? r.pathId : r.login()), r.uid()), true);
         on("v1/user/video_like_list", likeList);
         on("v1/user/video_like_list/{id}", likeList);
         on("v1/user/user_like", r -> {
@@ -556,6 +547,7 @@ class Api {
                 throw new Fail(404, "订单不存在");
             }
             record(refunds, r, "orderId", "description", "mobile", "amount").put("userId", uid);
+            o.put("isPay", 2);
             return new Reply("退款申请已提交", null);
         });
         on("v1/user/coin_list", r -> {
@@ -804,11 +796,12 @@ class Api {
         return new Reply("修改成功", null);
     }
 
-    /** UserInfoBean / LoginUserBean.UserInfo: every value a string except the coin and config ints. */
+    /** UserInfoBean / LoginUserBean.UserInfo: every value a string except the coin and config ints; likeCount counts the
+     *  user's likes list (the app shows it on that tab). */
     private Map<String, Object> userInfo(Map<String, Object> u, boolean self, String token) {
         int uid = I(u, "id");
         Map<String, Object> o = strs(m("id", uid, "kmId", 10000 + uid, "nickName", S(u, "nickName"), "avatar", url(S(u, "avatar")),
-                "likeCount", likesOf(uid), "fansCount", users.stream().filter(x -> rel("user", I(x, "id")).contains(uid)).count(),
+                "likeCount", liked(uid).size(), "fansCount", users.stream().filter(x -> rel("user", I(x, "id")).contains(uid)).count(),
                 "followCount", rel("user", uid).size(), "createTime", S(u, "createTime"), "userLevel", 1, "userType", 1,
                 "nationality", "中国", "preference", S(u, "preference"), "province", S(u, "province"), "city", S(u, "city"),
                 "sex", S(u, "sex"), "birthday", S(u, "birthday"), "disable", 0, "remark", S(u, "remark"), "forbiddenEndTime", 0,
@@ -829,6 +822,18 @@ class Api {
         return m("id", uid, "kmId", String.valueOf(10000 + uid), "nickName", S(u, "nickName"), "avatar", url(S(u, "avatar")),
                 "likeCount", likesOf(uid), "fansCount", users.stream().filter(x -> rel("user", I(x, "id")).contains(uid)).count(),
                 "followCount", rel("user", uid).size(), "createTime", S(u, "createTime"), "forbiddenEndTime", 0, "disable", 0);
+    }
+
+    /** The series of the videos the user liked, newest first, each once. */
+    private List<Map<String, Object>> liked(int uid) {
+        List<Map<String, Object>> liked = new ArrayList<>();
+        for (Map<String, Object> v : ids(rel("like", uid), videos)) {
+            Map<String, Object> s = byId(series, I(v, "videoSeriesId"));
+            if (s != null && !liked.contains(s)) {
+                liked.add(s);
+            }
+        }
+        return liked;
     }
 
     private int likesOf(int uid) {

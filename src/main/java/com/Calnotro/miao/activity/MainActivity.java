@@ -35,6 +35,7 @@ import com.Calnotro.miao.fragment.CategoryFragment;
 import com.Calnotro.miao.fragment.HomeFragment;
 import com.Calnotro.miao.fragment.MeNewFragment;
 import com.Calnotro.miao.fragment.ZhuiJuAndShelfFragment;
+import com.Calnotro.miao.pop.BeInvitedPop;
 import com.Calnotro.miao.pop.HelpOpenLockPop;
 import com.Calnotro.miao.pop.UpdateApkPop;
 import com.Calnotro.miao.presenter.ad.AdContract;
@@ -449,6 +450,10 @@ public class MainActivity extends BaseActivity implements AdContract.View, Frien
     public void busEvent(MessageEvent event) {
         if (event == null) {
             return;
+        }
+        // "km:<invite code>" (letters in it, unlike a share id) from a friend's invitation page.
+        if (event.msg.startsWith("km:") && !event.msg.substring(3).matches("\\d+")) {
+            new XPopup.Builder(this).asCustom(new BeInvitedPop(this)).show();
         }
         // setChecked also fires the checked-change listener, which selects tab 2 again and sets
         // "times" to "one".

@@ -17,9 +17,12 @@ import com.Calnotro.miao.adapter.MessageAdapter;
 import com.Calnotro.miao.base.BaseFragment;
 import com.Calnotro.miao.bean.MessageBean;
 import com.Calnotro.miao.bean.TestDataBean;
+import com.Calnotro.miao.pop.MessageNoticeDetailsInfoPop;
 import com.Calnotro.miao.presenter.message.MyMessageContract;
 import com.Calnotro.miao.presenter.message.MyMessagePresenter;
 import com.Calnotro.miao.utils.ToastUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -81,6 +84,15 @@ public class MessageFragment extends BaseFragment implements MyMessageContract.V
         mRcyMsg.setLayoutManager(layoutManager);
         messageAdapte = new MessageAdapter(getContext(), R.layout.item_msg, type);
         mRcyMsg.setAdapter(messageAdapte);
+        // A tapped notice opens its details.
+        messageAdapte.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (type == 4) {
+                    new XPopup.Builder(getContext()).asCustom(new MessageNoticeDetailsInfoPop(getContext())).show();
+                }
+            }
+        });
         presenter = new MyMessagePresenter(this, getContext());
         refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
