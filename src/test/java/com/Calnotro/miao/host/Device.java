@@ -41,6 +41,7 @@ import stubs.server.BackendServer;
  */
 public class Device {
     private static BackendServer server;
+    private static Context started;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> requestIntents = new ArrayList<>();
@@ -50,6 +51,17 @@ public class Device {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("miao.baseUrl", server.baseUrl());
+        }
+        // each test runs a new start of the app, which keeps no cookie (session) of an earlier one
+        if (RuntimeEnvironment.getApplication() != started) {
+            started = RuntimeEnvironment.getApplication();
+            try {
+                java.lang.reflect.Method proxy = com.Calnotro.miao.model.ApiStore.class.getDeclaredMethod("createProxy");
+                proxy.setAccessible(true);
+                proxy.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return server;
     }
