@@ -2,6 +2,10 @@ package com.Calnotro.miao;
 
 import android.app.Application;
 
+import com.Calnotro.miao.bean.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The app's Application: one instance, reachable from everywhere, holding the device id state.
  */
@@ -42,7 +46,8 @@ public class BaseApplication extends Application {
         errorCode = code;
     }
 
-    /** Takes the "km:" text found on the clipboard. */
+    /** Hands the "km:" text found on the clipboard on to MainActivity, which shows whose share it is. */
     public void setRefu(String clipboardContent) {
+        EventBus.getDefault().post(new MessageEvent(clipboardContent));
     }
 }

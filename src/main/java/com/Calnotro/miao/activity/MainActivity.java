@@ -36,11 +36,14 @@ import com.Calnotro.miao.fragment.HomeFragment;
 import com.Calnotro.miao.fragment.MeNewFragment;
 import com.Calnotro.miao.fragment.ZhuiJuAndShelfFragment;
 import com.Calnotro.miao.pop.HelpOpenLockPop;
+import com.Calnotro.miao.pop.SplashDialog;
 import com.Calnotro.miao.pop.UpdateApkPop;
 import com.Calnotro.miao.presenter.ad.AdContract;
 import com.Calnotro.miao.presenter.ad.AdPresenter;
 import com.Calnotro.miao.presenter.openLockType.FriendInfoContract;
 import com.Calnotro.miao.presenter.openLockType.FriendInfoPresenter;
+import com.Calnotro.miao.ui.ReminderDialog;
+import com.Calnotro.miao.utils.ConsUtils;
 import com.Calnotro.miao.utils.UtilSharedPreference;
 import com.Calnotro.miao.utils.Utils;
 import com.azhon.appupdate.config.UpdateConfiguration;
@@ -134,6 +137,7 @@ public class MainActivity extends BaseActivity implements AdContract.View, Frien
 
     @Override
     public void getFriendInfoOk(FriendBean bean) {
+        showPop(bean);
     }
 
     @Override
@@ -142,6 +146,29 @@ public class MainActivity extends BaseActivity implements AdContract.View, Frien
 
     @Override
     protected void init() {
+        // Until the user agrees, each start asks for consent; declining it shows the reminder.
+        if (!UtilSharedPreference.getBooleanValue(this, ConsUtils.IS_AGREE)) {
+            final SplashDialog splashDialog = new SplashDialog(this);
+            splashDialog.setOnButtonClick(new SplashDialog.OnButtonClick() {
+                @Override
+                public void onSureClick() {
+                    UtilSharedPreference.saveBoolean(MainActivity.this, ConsUtils.IS_AGREE, true);
+                    splashDialog.dismiss();
+                }
+
+                @Override
+                public void onCancelClick() {
+                    splashDialog.dismiss();
+                    new ReminderDialog(MainActivity.this, R.style.SplashErrorDialogTheme, new ReminderDialog.PriorityListener() {
+                        @Override
+                        public void refreshPriorityUI() {
+                            UtilSharedPreference.saveBoolean(MainActivity.this, ConsUtils.IS_AGREE, true);
+                        }
+                    }).show();
+                }
+            });
+            splashDialog.show();
+        }
         initUpdateApk();
         initPushToken();
         setListeners();
@@ -459,6 +486,10 @@ public class MainActivity extends BaseActivity implements AdContract.View, Frien
         }
         if ("recommend_ok_err".equals(event.msg)){
             isRefuse=false;
+        }
+        // "km:<share id>" from the clipboard: whose share it is comes back in getFriendInfoOk.
+        if (event.msg.startsWith("km:")){
+            presenteHelpFriend.getFriendInfo(event.msg.substring(3));
         }
 
     }

@@ -3,13 +3,16 @@ package com.Calnotro.miao.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,10 +28,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -64,6 +72,8 @@ public class Device {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO);
+        // the phone's media store, which gallery pickers query
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Device device = new Device();
         main.setClassName(app, info.activityInfo.name);
         device.launch(main, -1);
@@ -148,6 +158,18 @@ public class Device {
         }
     }
 
+    /** Puts a picture or video on the phone's gallery: copied to the camera folder and added to the media store. */
+    public Device media(String file) throws IOException {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        File copy = new File(dir, new File(file).getName());
+        dir.mkdirs();
+        Files.copy(Paths.get(file), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, copy.getPath());
+        activity().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        return waitMs(100);
+    }
+
     /* ---------- the screen ---------- */
 
     /** The root views of the windows on screen, the top one last. */
@@ -165,6 +187,8 @@ public class Device {
                     shown.add(v);
                 }
             }
+            // the activity's own window lies under its dialogs, even under one shown while it was created
+            shown.sort(Comparator.comparing(v -> v != activity().getWindow().getDecorView()));
             return shown;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

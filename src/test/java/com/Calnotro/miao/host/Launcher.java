@@ -58,6 +58,7 @@ public class Launcher {
                     case "texts": System.out.print(device.texts()); break;
                     case "shot": device.shot(arg); break;
                     case "server": System.out.print(Device.server().console()); break;
+                    case "media": device.media(arg); break;
                     default: System.out.println("  unknown action");
                 }
             } catch (Throwable t) {
