@@ -37,11 +37,14 @@ import com.Calnotro.miao.fragment.MeNewFragment;
 import com.Calnotro.miao.fragment.ZhuiJuAndShelfFragment;
 import com.Calnotro.miao.pop.BeInvitedPop;
 import com.Calnotro.miao.pop.HelpOpenLockPop;
+import com.Calnotro.miao.pop.SplashDialog;
 import com.Calnotro.miao.pop.UpdateApkPop;
 import com.Calnotro.miao.presenter.ad.AdContract;
 import com.Calnotro.miao.presenter.ad.AdPresenter;
 import com.Calnotro.miao.presenter.openLockType.FriendInfoContract;
 import com.Calnotro.miao.presenter.openLockType.FriendInfoPresenter;
+import com.Calnotro.miao.ui.ReminderDialog;
+import com.Calnotro.miao.utils.ConsUtils;
 import com.Calnotro.miao.utils.UtilSharedPreference;
 import com.Calnotro.miao.utils.Utils;
 import com.azhon.appupdate.config.UpdateConfiguration;
@@ -135,6 +138,7 @@ public class MainActivity extends BaseActivity implements AdContract.View, Frien
 
     @Override
     public void getFriendInfoOk(FriendBean bean) {
+        showPop(bean);
     }
 
     @Override
@@ -143,6 +147,29 @@ public class MainActivity extends BaseActivity implements AdContract.View, Frien
 
     @Override
     protected void init() {
+        // Until the user agrees, each start asks for consent; declining it shows the reminder.
+        if (!UtilSharedPreference.getBooleanValue(this, ConsUtils.IS_AGREE)) {
+            final SplashDialog splashDialog = new SplashDialog(this);
+            splashDialog.setOnButtonClick(new SplashDialog.OnButtonClick() {
+                @Override
+                public void onSureClick() {
+                    UtilSharedPreference.saveBoolean(MainActivity.this, ConsUtils.IS_AGREE, true);
+                    splashDialog.dismiss();
+                }
+
+                @Override
+                public void onCancelClick() {
+                    splashDialog.dismiss();
+                    new ReminderDialog(MainActivity.this, R.style.SplashErrorDialogTheme, new ReminderDialog.PriorityListener() {
+                        @Override
+                        public void refreshPriorityUI() {
+                            UtilSharedPreference.saveBoolean(MainActivity.this, ConsUtils.IS_AGREE, true);
+                        }
+                    }).show();
+                }
+            });
+            splashDialog.show();
+        }
         initUpdateApk();
         initPushToken();
         setListeners();
@@ -451,10 +478,6 @@ public class MainActivity extends BaseActivity implements AdContract.View, Frien
         if (event == null) {
             return;
         }
-        // "km:<invite code>" (letters in it, unlike a share id) from a friend's invitation page.
-        if (event.msg.startsWith("km:") && !event.msg.substring(3).matches("\\d+")) {
-            new XPopup.Builder(this).asCustom(new BeInvitedPop(this)).show();
-        }
         // setChecked also fires the checked-change listener, which selects tab 2 again and sets
         // "times" to "one".
         if ("category".equals(event.msg)) {
@@ -464,6 +487,15 @@ public class MainActivity extends BaseActivity implements AdContract.View, Frien
         }
         if ("recommend_ok_err".equals(event.msg)){
             isRefuse=false;
+        }
+        // "km:" text from the clipboard: a share id (digits) asks whose share it is, answered in
+        // getFriendInfoOk; an invitation code from a friend's invitation page shows the invitation.
+        if (event.msg.startsWith("km:")){
+            if (event.msg.substring(3).matches("\\d+")) {
+                presenteHelpFriend.getFriendInfo(event.msg.substring(3));
+            } else {
+                new XPopup.Builder(this).asCustom(new BeInvitedPop(this)).show();
+            }
         }
 
     }
