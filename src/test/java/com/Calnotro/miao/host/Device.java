@@ -102,9 +102,24 @@ public class Device {
                 Thread.currentThread().interrupt();
             }
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (!stack.isEmpty()) {
+                for (View root : windows()) {
+                    frame(root);
+                }
+            }
         } while (System.currentTimeMillis() < end);
         settle();
         return this;
+    }
+
+    /** What a drawn frame does for views that scroll by animation (a pager settling on its page). */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                frame(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** Follows started and finished activities until nothing changes. */
