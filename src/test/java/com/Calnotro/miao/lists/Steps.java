@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.Calnotro.miao.R;
 import com.Calnotro.miao.host.Device;
@@ -56,8 +57,16 @@ final class Steps {
 
     /** Whether the follow icon of the row showing this title is the followed one. */
     static boolean followed(Device device, String title) {
-        View v = device.find(title);
-        assertNotNull(title + "\n" + device.texts(), v);
+        return followed(device.find(title), title);
+    }
+
+    /** As followed(device, title), for the row inside the view with this id name (a list among others). */
+    static boolean followed(Device device, String listId, String title) {
+        return followed(find(device.find(listId), title), title);
+    }
+
+    private static boolean followed(View v, String title) {
+        assertNotNull("nothing shows " + title, v);
         View icon = null;
         while (icon == null && v.getParent() instanceof ViewGroup) {
             v = (View) v.getParent();
@@ -65,5 +74,20 @@ final class Steps {
         }
         assertNotNull("no follow icon near " + title, icon);
         return shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId() == R.mipmap.ic_binge_watching_s;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
