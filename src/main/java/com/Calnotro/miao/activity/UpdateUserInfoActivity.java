@@ -28,8 +28,11 @@ import com.Calnotro.miao.bean.DateType;
 import com.Calnotro.miao.bean.MessageEvent;
 import com.Calnotro.miao.bean.PrefenerceBean;
 import com.Calnotro.miao.bean.VoucherBean;
+import com.Calnotro.miao.presenter.feedback.FeedBackContract;
+import com.Calnotro.miao.presenter.feedback.FeedBackPresenter;
 import com.Calnotro.miao.presenter.updateInfo.UpdateInfoContract;
 import com.Calnotro.miao.presenter.updateInfo.UpdateInfoPresenter;
+import com.Calnotro.miao.ui.FeedBackDialog;
 import com.Calnotro.miao.utils.FileSizeUtil;
 import com.Calnotro.miao.utils.GlideEngine;
 import com.Calnotro.miao.utils.ScreenUtils;
@@ -66,6 +69,7 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -73,7 +77,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
-public class UpdateUserInfoActivity extends BaseActivity implements UpdateInfoContract.View {
+public class UpdateUserInfoActivity extends BaseActivity implements UpdateInfoContract.View, FeedBackContract.View {
     private TimePickerView pvTime;
     private Date dateNew;
     private OptionsPickerView pvOptions;
@@ -396,6 +400,15 @@ public class UpdateUserInfoActivity extends BaseActivity implements UpdateInfoCo
                 }
 
                 break;
+            case R.id.ll_feedback:
+                new FeedBackDialog(this, 0, Arrays.asList(getResources().getStringArray(R.array.feedback_reasons)), 0, new FeedBackDialog.PriorityListener() {
+                    @Override
+                    public void refreshPriorityUI(int pos, String s) {
+                        new FeedBackPresenter(UpdateUserInfoActivity.this, UpdateUserInfoActivity.this)
+                                .sendFeedBack(pos, UtilSharedPreference.getStringValue(UpdateUserInfoActivity.this, "MOBILE"), s, getString(R.string.feedback));
+                    }
+                }).show();
+                break;
 
             default:
                 break;
@@ -492,6 +505,16 @@ public class UpdateUserInfoActivity extends BaseActivity implements UpdateInfoCo
     @Override
     public void updateOK(String string) {
 
+    }
+
+    @Override
+    public void sendFeedBackOk(String msg) {
+        ToastUtil.showShortToast(msg);
+    }
+
+    @Override
+    public void sendFeedBackErr(String msg) {
+        ToastUtil.showShortToast(msg);
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Butter Knife binding for UpdateUserInfoActivity. It finds each required view by id and fails
- * immediately if one is absent from the layout. The eight clickable views, back, avatar, camera
- * row and the five ll_update_user rows, all call the one onClick, which must switch on the view
- * id.
+ * immediately if one is absent from the layout. The nine clickable views, back, avatar, camera
+ * row, the five ll_update_user rows and the feedback row, all call the one onClick, which must
+ * switch on the view id.
  */
 public class UpdateUserInfoActivity_ViewBinding implements Unbinder {
   private UpdateUserInfoActivity target;
@@ -34,6 +34,7 @@ public class UpdateUserInfoActivity_ViewBinding implements Unbinder {
   private View view7f09020d;
   private View view7f09020a;
   private View view7f09020b;
+  private View view7f0d01be;
 
   @UiThread
   public UpdateUserInfoActivity_ViewBinding(UpdateUserInfoActivity activity) {
@@ -128,6 +129,14 @@ public class UpdateUserInfoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'onClick'");
+    view7f0d01be = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -171,5 +180,7 @@ public class UpdateUserInfoActivity_ViewBinding implements Unbinder {
     view7f09020a = null;
     view7f09020b.setOnClickListener(null);
     view7f09020b = null;
+    view7f0d01be.setOnClickListener(null);
+    view7f0d01be = null;
   }
 }

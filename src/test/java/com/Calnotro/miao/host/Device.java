@@ -272,6 +272,25 @@ public class Device {
         return waitMs(500);
     }
 
+    /**
+     * Turns the wheel (a NumberPicker) showing this text by a number of rows, on down its list for
+     * positive rows. Robolectric does not scroll a wheel, so the wheel is set and its listener told,
+     * as the wheel itself does when a drag ends on a new row.
+     */
+    public Device wheel(String text, int rows) {
+        View v = need(text);
+        while (!(v instanceof android.widget.NumberPicker)) {
+            v = (View) v.getParent();
+        }
+        android.widget.NumberPicker wheel = (android.widget.NumberPicker) v;
+        int old = wheel.getValue();
+        wheel.setValue(Math.max(wheel.getMinValue(), Math.min(wheel.getMaxValue(), old + rows)));
+        if (shadowOf(wheel).getOnValueChangeListener() != null) {
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
+        }
+        return waitMs(100);
+    }
+
     /** The shown texts of every window, top last, each with its view's id name, and the last toast. */
     public String texts() {
         StringBuilder out = new StringBuilder();
