@@ -41,6 +41,7 @@ import stubs.server.BackendServer;
  */
 public class Device {
     private static BackendServer server;
+    private static Context started;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> requestIntents = new ArrayList<>();
@@ -50,6 +51,17 @@ public class Device {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("miao.baseUrl", server.baseUrl());
+        }
+        // each test runs a new start of the app, which keeps no cookie (session) of an earlier one
+        if (RuntimeEnvironment.getApplication() != started) {
+            started = RuntimeEnvironment.getApplication();
+            try {
+                java.lang.reflect.Method proxy = com.Calnotro.miao.model.ApiStore.class.getDeclaredMethod("createProxy");
+                proxy.setAccessible(true);
+                proxy.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return server;
     }
@@ -102,9 +114,24 @@ public class Device {
                 Thread.currentThread().interrupt();
             }
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (!stack.isEmpty()) {
+                for (View root : windows()) {
+                    frame(root);
+                }
+            }
         } while (System.currentTimeMillis() < end);
         settle();
         return this;
+    }
+
+    /** What a drawn frame does for views that scroll by animation (a pager settling on its page). */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                frame(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** Follows started and finished activities until nothing changes. */
