@@ -155,7 +155,7 @@ public class AliPlayer implements IPlayer {
                         }
                         if (startWhenPrepared) {
                             startWhenPrepared = false;
-                            start();
+                            AliPlayer.this.start();
                         }
                     }
                 });

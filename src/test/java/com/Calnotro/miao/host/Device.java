@@ -102,9 +102,24 @@ public class Device {
                 Thread.currentThread().interrupt();
             }
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (!stack.isEmpty()) {
+                for (View root : windows()) {
+                    frame(root);
+                }
+            }
         } while (System.currentTimeMillis() < end);
         settle();
         return this;
+    }
+
+    /** What a drawn frame does for views that scroll by animation (a pager settling on its page). */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                frame(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** Follows started and finished activities until nothing changes. */
@@ -238,6 +253,17 @@ public class Device {
             target = (View) parent;
         }
         (target.isClickable() ? target : v).performClick();
+        return waitMs(300);
+    }
+
+    /** Holds a finger on the view, or the nearest ancestor that takes long presses. */
+    public Device hold(String idOrText) {
+        View v = need(idOrText);
+        View target = v;
+        while (!target.isLongClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isLongClickable() ? target : v).performLongClick();
         return waitMs(300);
     }
 

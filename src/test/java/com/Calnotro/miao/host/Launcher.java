@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The start command: under Robolectric, starts the backend replacement and the app from its
  * launcher activity, then plays the user actions of the script file named on the command line,
- * one a line: tap ID|TEXT, type ID TEXT, back, swipe up|down|left|right [ID|TEXT], wait MS, texts,
+ * one a line: tap ID|TEXT, hold ID|TEXT, type ID TEXT, back, swipe up|down|left|right [ID|TEXT], wait MS, texts,
  * shot FILE.png, server, media FILE.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +51,7 @@ public class Launcher {
             try {
                 switch (w[0]) {
                     case "tap": device.tap(arg); break;
+                    case "hold": device.hold(arg); break;
                     case "type": device.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "back": device.back(); break;
                     case "swipe": device.swipe(w[1], w.length > 2 ? w[2] : null); break;

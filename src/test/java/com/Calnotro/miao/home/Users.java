@@ -1,0 +1,60 @@
+package com.Calnotro.miao.home;
+
+import com.Calnotro.miao.bean.LoginUserBean;
+import com.Calnotro.miao.host.Device;
+import com.Calnotro.miao.model.ApiService;
+import com.Calnotro.miao.model.ApiStore;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** New users for the home, playback and unlock tests: each logs in by SMS code with its own number. */
+final class Users {
+    private static final AtomicInteger next = new AtomicInteger((int) (System.nanoTime() % 1000000));
+
+    private Users() {
+    }
+
+    /** A phone number no one has used yet in this run. */
+    static String freshPhone() {
+        return String.format("139%08d", next.incrementAndGet());
+    }
+
+    /** The last SMS code the backend sent to this number. */
+    static String smsCode(String phone) {
+        Matcher m = Pattern.compile("\\[sms] to " + phone + " .*: code (\\d+)").matcher(Device.server().console());
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /** On the login screen: asks for a code, types it and logs in, as a new user would. */
+    static void logInOnScreen(Device device, String phone) {
+        device.type("et_phone_num", phone);
+        device.tap("tv_get_yzm").waitMs(300);
+        device.type("et_yzm", smsCode(phone));
+        device.tap("ckBox");
+        device.tap("tv_login").waitMs(1000);
+    }
+
+    /** Logs the app's HTTP session in as a new user with this number; returns the user's id. */
+    static int logInByApi(String phone) {
+        ApiService api = ApiStore.createApi(ApiService.class);
+        Map<String, Object> sms = new HashMap<>();
+        sms.put("smsType", 1);
+        sms.put("mobile", phone);
+        api.getSmsCode(sms).blockingFirst();
+        Map<String, Object> login = new HashMap<>();
+        login.put("passCode", smsCode(phone));
+        login.put("mobile", phone);
+        login.put("mode", 1);
+        login.put("password", "0");
+        LoginUserBean user = api.login(login).blockingFirst().data;
+        return Integer.parseInt(user.userInfo.id);
+    }
+}
