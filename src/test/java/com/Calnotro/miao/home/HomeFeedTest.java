@@ -21,6 +21,7 @@ import com.Calnotro.miao.host.Device;
 import com.Calnotro.miao.model.ApiService;
 import com.Calnotro.miao.model.ApiStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,9 +58,15 @@ public class HomeFeedTest {
         return false;
     }
 
+    @After
+    public void logOut() {
+        Users.logOut();
+    }
+
     @Test
     public void feedLikesFollowsCommentsSharesAndSwipes() {
         Device device = Device.start().waitMs(2000);
+        Users.showSeries(device, "总裁的替身新娘");
         assertEquals("总裁的替身新娘", text(device, "tv_ju_name"));
 
         // liking asks a guest to log in first
@@ -117,6 +124,7 @@ public class HomeFeedTest {
     @Test
     public void emptyCommentIsNotSentAndOthersCommentsCannotBeDeleted() {
         Device device = Device.start().waitMs(2000);
+        Users.showSeries(device, "总裁的替身新娘");
         device.tap("ll_comment").waitMs(800);
         // a guest who wants to write is sent to log in
         device.tap("ll_edit");

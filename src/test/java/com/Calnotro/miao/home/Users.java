@@ -1,5 +1,7 @@
 package com.Calnotro.miao.home;
 
+import android.widget.TextView;
+
 import com.Calnotro.miao.bean.LoginUserBean;
 import com.Calnotro.miao.host.Device;
 import com.Calnotro.miao.model.ApiService;
@@ -11,7 +13,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** New users for the home, playback and unlock tests: each logs in by SMS code with its own number. */
+/**
+ * New users for the home, playback and unlock tests (each logs in by SMS code with its own number),
+ * and the way to a series on the home feed.
+ */
 final class Users {
     private static final AtomicInteger next = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
@@ -56,5 +61,17 @@ final class Users {
         login.put("password", "0");
         LoginUserBean user = api.login(login).blockingFirst().data;
         return Integer.parseInt(user.userInfo.id);
+    }
+
+    /** Ends the HTTP session as logging out does, so the next test starts without one. */
+    static void logOut() {
+        ApiStore.createApi(ApiService.class).logout(new HashMap<>()).blockingFirst();
+    }
+
+    /** Swipes the home feed, which goes round the series, until it plays this one. */
+    static void showSeries(Device device, String title) {
+        for (int i = 0; i < 6 && !title.contentEquals(((TextView) device.find("tv_ju_name")).getText()); i++) {
+            device.swipe("up", "list_player_recyclerview").waitMs(300);
+        }
     }
 }

@@ -54,9 +54,15 @@ public class Device {
         return server;
     }
 
-    /** Starts the manifest's launcher activity. */
+    /** The device of the last start, whose activities a new start closes. */
+    private static Device last;
+
+    /** Starts the manifest's launcher activity, as a fresh start of the app. */
     public static Device start() {
         server();
+        if (last != null) {
+            last.close();
+        }
         Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -67,7 +73,23 @@ public class Device {
         Device device = new Device();
         main.setClassName(app, info.activityInfo.name);
         device.launch(main, -1);
+        last = device;
         return device;
+    }
+
+    /**
+     * Destroys the activities still open, top first, so that nothing of an earlier start (an
+     * activity still listening for events) acts in the next one.
+     */
+    private void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // an activity of an earlier start may fail to stop in the new environment
+            }
+        }
+        stack.clear();
     }
 
     /** Starts the activity of the intent, as the system would when a user opens it. */
