@@ -122,7 +122,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void emptyCommentIsNotSentAndOthersCommentsCannotBeDeleted() {
+    public void emptyCommentIsNotSentAndOthersCommentsAreReportedNotDeleted() {
         Device device = Device.start().waitMs(2000);
         Users.showSeries(device, "总裁的替身新娘");
         device.tap("ll_comment").waitMs(800);
@@ -143,6 +143,10 @@ public class HomeFeedTest {
         // another user's comment offers a report, not a delete
         device.hold("太好看了！");
         assertEquals("举报", text(device, "tv_1"));
+        device.tap("tv_1");
+        device.tap("虚假信息");
+        device.tap("stv_edit").waitMs(300);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         device.tap("tv_cancle");
         // and the server refuses to delete it
         try {
