@@ -24,7 +24,7 @@ public class ToastUtil {
                 }
                 timeCount.cancel();
                 if (toast == null) {
-                    toast = Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(BaseApplication.getInstance(), null, Toast.LENGTH_SHORT);
                     toast.setText(msg);
                 } else {
                     toast.setText(msg);
@@ -43,7 +43,7 @@ public class ToastUtil {
                     Looper.prepare();
                     if (BaseApplication.getInstance() != null) {
                         if (toast == null) {
-                            toast = Toast.makeText(BaseApplication.getInstance(), msg, Toast.LENGTH_SHORT);
+                            toast = Toast.makeText(BaseApplication.getInstance(), null, Toast.LENGTH_SHORT);
                             toast.setText(msg);
                         } else {
                             toast.setText(msg);
