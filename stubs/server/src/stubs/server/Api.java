@@ -637,7 +637,7 @@ class Api {
             updateSeries(s, r);
             series.add(s);
             addVideos(s, r);
-            return new Reply(I(s, "publish") == 1 ? "已存入草稿箱" : "发布成功", m("id", I(s, "id")));
+            return new Reply(I(s, "publish") == -1 ? "已存入草稿箱" : "发布成功", m("id", I(s, "id")));
         });
         on("v1/user/upload_history_series", r -> {
             Map<String, Object> s = ownOr403(series, r.i("id"), r.login(), "userId", "剧集");
@@ -657,8 +657,7 @@ class Api {
         });
         on("v1/user/create_video", r -> {
             Map<String, Object> s = ownOr403(series, r.i("videoSeriesId"), r.login(), "userId", "剧集");
-            addVideo(s, r.params);
-            return new Reply("上传成功", null);
+            return new Reply("上传成功", I(addVideo(s, r.params), "id"));
         });
         on("v1/user/update_video", r -> {
             Map<String, Object> v = videoOr404(r.i("id"));
@@ -685,7 +684,8 @@ class Api {
             int uid = r.pathId > 0 ? r.pathId : r.login();
             boolean self = r.pathId == 0;
             List<Map<String, Object>> mine = series.stream().filter(s -> I(s, "userId") == uid
-                    && (self && !r.has("dataType") || I(s, "publish") == (self ? r.i("dataType") : 0))).collect(Collectors.toList());
+                    // dataType 1 asks for the drafts (publish -1), 0 for the published works (publish 0)
+                    && (self && !r.has("dataType") || I(s, "publish") == (self ? -r.i("dataType") : 0))).collect(Collectors.toList());
             return page(r, seriesList(mine, r.uid()), true);
         };
         on("v1/user/publish_list", works);
@@ -936,11 +936,13 @@ class Api {
         }
     }
 
-    private void addVideo(Map<String, Object> s, Map<String, Object> in) {
+    private Map<String, Object> addVideo(Map<String, Object> s, Map<String, Object> in) {
         int index = I(in.get("index")) > 0 ? I(in.get("index")) : episodes(I(s, "id")).size() + 1;
-        videos.add(m("id", ++nextId, "videoSeriesId", I(s, "id"), "index", index, "title", str(in.get("title")),
+        Map<String, Object> v = m("id", ++nextId, "videoSeriesId", I(s, "id"), "index", index, "title", str(in.get("title")),
                 "description", str(in.get("description")), "coverImg", str(in.get("coverImg")), "aliVideoId", str(in.get("aliVideoId")),
-                "duration", I(in.get("duration")), "price", 0, "likeCount", 0, "commentCount", 0, "createTime", now()));
+                "duration", I(in.get("duration")), "price", 0, "likeCount", 0, "commentCount", 0, "createTime", now());
+        videos.add(v);
+        return v;
     }
 
     private Object voucher(Req r, String kind, String idKey, String urlKey) {

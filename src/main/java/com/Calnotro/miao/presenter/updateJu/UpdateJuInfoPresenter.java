@@ -57,6 +57,7 @@ public class UpdateJuInfoPresenter extends BasePresenter<UpdateJuInfoContract.Vi
         map.put("updateVideoCount", videoList.updateVideoCount);
         map.put("tagId", videoList.tagId);
         map.put("exclusive", videoList.exclusive);
+        map.put("status", videoList.status);
         map.put("publish", publish);
         ApiStore.createApi(ApiService.class).updateJuinfo(map)
                 .subscribeOn(Schedulers.io())
