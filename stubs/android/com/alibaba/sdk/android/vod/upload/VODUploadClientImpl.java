@@ -125,6 +125,7 @@ public class VODUploadClientImpl implements VODUploadClient {
         conn.setFixedLengthStreamingMode(total);
         conn.setRequestProperty("Content-Type", "application/octet-stream");
         conn.setRequestProperty("Authorization", auth);
+        conn.setRequestProperty("Connection", "close");
         InputStream in = new FileInputStream(file);
         OutputStream out = conn.getOutputStream();
         byte[] buffer = new byte[64 * 1024];
