@@ -76,6 +76,8 @@ public class Device {
 
     /** The device of the last start, whose activities a new start closes. */
     private static Device last;
+    /** The media store of the last start. */
+    private static MediaStoreProvider media;
 
     /** Starts the manifest's launcher activity, as a fresh start of the app. */
     public static Device start() {
@@ -91,7 +93,10 @@ public class Device {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO);
         // the phone's media store, which gallery pickers query
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        if (media != null) {
+            media.shutdown();
+        }
+        media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Device device = new Device();
         main.setClassName(app, info.activityInfo.name);
         device.launch(main, -1);

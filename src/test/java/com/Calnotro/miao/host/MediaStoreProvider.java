@@ -39,6 +39,12 @@ public class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
+    /** The phone's store goes with the start it belongs to. */
+    @Override
+    public void shutdown() {
+        db.close();
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
         args = args == null ? Bundle.EMPTY : args;

@@ -80,6 +80,7 @@ public class MeTest {
         watched.setUserId(UtilSharedPreference.getStringValue(d.activity(), "USER_ID"));
         DaoManager.getInstance().getDaoSession().getBrowsBeanDao().insertOrReplace(watched);
 
+        int sent = Device.server().console().length();
         d.tap("rb_me");
         d.waitMs(1000);
         assertEquals("用户0001", text(d, "tv_nickname"));
@@ -89,9 +90,10 @@ public class MeTest {
         String shown = d.texts();
         assertTrue(shown, shown.contains("看过  1"));
         assertTrue(shown, shown.contains(four ? "消失的第十三人" : "长安夜行录"));
-        assertTrue(Device.server().console().indexOf("update_play_list") > 0);
+        assertTrue(Device.server().console().indexOf("POST /v1/user/update_play_list -> 200", sent) > 0);
 
-        d.tap("赞");
+        // the likes tab counts the series liked on the home feed
+        d.tap("赞  1");
         d.waitMs(500);
         shown = d.texts();
         assertTrue(shown, shown.contains(liked));
