@@ -55,15 +55,17 @@ public class CreateAndUploadTest {
         d.tap("ll_my_works").tap("tv_send_btn").tap("rl_new_video");
         pickAndUpload(d, video);
         assertEquals(EditNewVideoActivity.class, d.activity().getClass());
+        // the episode rows lie below the form: the user scrolls down to them and back
+        d.swipe("up", null);
         assertEquals("上传成功", text(d, "tv_upload_statu"));
 
-        d.type("et_title", "我的新剧");
+        d.swipe("down", null).type("et_title", "我的新剧");
         d.type("et_dec", "一部新剧");
         d.tap("iv_add_tag").waitMs(300).tap("搞笑").tap("古装").tap("tv_right");
         assertEquals("搞笑", text(d, "stv_tag"));
         d.tap("rl_cover");
         pickAndUpload(d, file("cover.png", 500));
-        d.type("et_ji_title", "开端");
+        d.swipe("up", null).type("et_ji_title", "开端");
         d.tap("rl_cover_1");
         pickAndUpload(d, file("cover1.png", 400));
         d.tap("tv_right_2").waitMs(500);
@@ -173,7 +175,7 @@ public class CreateAndUploadTest {
         pickAndUpload(d, file("c.png", 300));
         d.tap("tv_right_2");
         assertEquals("请选择集封面", ShadowToast.getTextOfLatestToast());
-        d.tap("rl_cover_1");
+        d.swipe("up", null).tap("rl_cover_1");
         pickAndUpload(d, file("c1.png", 300));
         d.tap("tv_right_2");
         assertEquals("请输入集剧名", ShadowToast.getTextOfLatestToast());

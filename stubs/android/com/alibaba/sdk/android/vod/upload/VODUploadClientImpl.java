@@ -1,7 +1,8 @@
 // Replaces Aliyun VOD upload's VODUploadClientImpl: uploads each added file in turn. For each file
 // it calls onUploadStarted, where the caller gives the voucher's auth and address; the file's bytes
 // are then sent with HttpURLConnection as an HTTP PUT to the address (a URL), with the auth in the
-// Authorization header, on a background thread. A 2xx answer is success, 401/403 an expired token,
+// Authorization header, on a background thread (buffered, so that a kept-alive connection the server
+// has closed is retried on a new one). A 2xx answer is success, 401/403 an expired token,
 // anything else a failure; every callback runs on the main thread.
 package com.alibaba.sdk.android.vod.upload;
 
@@ -122,7 +123,6 @@ public class VODUploadClientImpl implements VODUploadClient {
         HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
         conn.setRequestMethod("PUT");
         conn.setDoOutput(true);
-        conn.setFixedLengthStreamingMode(total);
         conn.setRequestProperty("Content-Type", "application/octet-stream");
         conn.setRequestProperty("Authorization", auth);
         conn.setRequestProperty("Connection", "close");
