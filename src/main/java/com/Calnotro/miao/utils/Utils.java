@@ -53,6 +53,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.ToIntFunction;
 import java.util.regex.Pattern;
 
 /**
@@ -214,28 +215,23 @@ public class Utils {
     /** The loaded comments followed by the new page's comments that are not loaded yet. */
     public static List<CommentPageBean.CommentInfoBean> compareList(List<CommentPageBean.CommentInfoBean> loaded,
                                                                     List<CommentPageBean.CommentInfoBean> page) {
-        List<CommentPageBean.CommentInfoBean> all = new ArrayList<>(loaded);
-        for (CommentPageBean.CommentInfoBean bean : page) {
-            boolean known = false;
-            for (CommentPageBean.CommentInfoBean old : loaded) {
-                known |= old.id == bean.id;
-            }
-            if (!known) {
-                all.add(bean);
-            }
-        }
-        return all;
+        return addUnknown(loaded, page, bean -> bean.id);
     }
 
     /** The shown replies followed by the new page's replies that are not shown yet. */
     public static List<ReplyPageBean.ReplyInfoBean> compareListRepl(List<ReplyPageBean.ReplyInfoBean> shown,
                                                                     List<ReplyPageBean.ReplyInfoBean> page) {
-        List<ReplyPageBean.ReplyInfoBean> all = new ArrayList<>(shown);
+        return addUnknown(shown, page, bean -> bean.id);
+    }
+
+    /** The shown items followed by the page's items whose id is not among them; a null page adds nothing. */
+    private static <T> List<T> addUnknown(List<T> shown, List<T> page, ToIntFunction<T> id) {
+        List<T> all = new ArrayList<>(shown);
         if (page != null) {
-            for (ReplyPageBean.ReplyInfoBean bean : page) {
+            for (T bean : page) {
                 boolean known = false;
-                for (ReplyPageBean.ReplyInfoBean old : shown) {
-                    known |= old.id == bean.id;
+                for (T old : shown) {
+                    known |= id.applyAsInt(old) == id.applyAsInt(bean);
                 }
                 if (!known) {
                     all.add(bean);
