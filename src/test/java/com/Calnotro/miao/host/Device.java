@@ -445,6 +445,8 @@ public class Device {
             root.draw(canvas);
             canvas.restore();
         }
+        // a phone's screen is black where the windows leave nothing drawn
+        canvas.drawColor(android.graphics.Color.BLACK, android.graphics.PorterDuff.Mode.DST_OVER);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
