@@ -11,12 +11,14 @@ import butterknife.OnClick;
 import com.Calnotro.miao.R;
 import com.Calnotro.miao.base.BaseActivity;
 import com.Calnotro.miao.bean.InputCodeSuccBean;
+import com.Calnotro.miao.pop.OpenRedPacketPop;
 import com.Calnotro.miao.presenter.inputCode.InputCodeContract;
 import com.Calnotro.miao.presenter.inputCode.InputCodePresenter;
 import com.Calnotro.miao.utils.ToastUtil;
 import com.Calnotro.miao.utils.UtilSharedPreference;
 import com.Calnotro.miao.utils.Utils;
 import com.Calnotro.miao.view.TitleBar;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Enters a friend's invite code. An account takes one code only: IS_INPUT_CODE, kept by login and
@@ -78,10 +80,8 @@ public class InputCodeActivity extends BaseActivity implements InputCodeContract
     @Override
     public void inputCodeOk(InputCodeSuccBean data) {
         UtilSharedPreference.saveBoolean(this, "IS_INPUT_CODE", true);
-        if (data != null && data.message != null) {
-            ToastUtil.showShortToast(data.message);
-        } else if (data != null) {
-            ToastUtil.showShortToast("获得" + data.coin + "喵力值");
+        if (data != null) {
+            new XPopup.Builder(this).asCustom(new OpenRedPacketPop(this, data)).show();
         }
         showHavedInput();
     }

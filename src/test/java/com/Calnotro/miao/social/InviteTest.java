@@ -43,7 +43,10 @@ public class InviteTest {
         assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
         d.type("et_code", "MIAO03");
         d.tap("tv_submit").waitMs(300);
-        assertEquals("填写成功，获得100喵力值", ShadowToast.getTextOfLatestToast());
+        assertEquals("填写成功，获得100喵力值", ((TextView) d.find("tv_message")).getText().toString());
+        assertEquals("100", ((TextView) d.find("tv_count")).getText().toString());
+        d.tap("iv_access").waitMs(300);
+        assertNull("the reward popup closes", d.find("tv_message"));
         assertNull("the form is gone", d.find("tv_submit"));
         assertNotNull(d.find("tv_haved_input"));
 
