@@ -71,6 +71,9 @@ public class MeTest {
         d.tap("rb_home");
         d.tap("iv_zan");
         d.waitMs(300);
+        // the Me tab loads the history once when first shown; coming back to it sends what is kept
+        d.tap("rb_me").waitMs(1000);
+        d.tap("rb_home");
         // an episode watched and kept on the phone, not yet sent, as the player stores it
         boolean four = !"消失的第十三人".equals(liked);
         BrowsBean watched = new BrowsBean();
