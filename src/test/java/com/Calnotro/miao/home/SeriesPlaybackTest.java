@@ -77,7 +77,10 @@ public class SeriesPlaybackTest {
         }
         assertTrue("plays were counted", playCount(1) > plays);
 
-        // the history kept while playing is sent when the Me tab opens, and comes back in it
+        // the history kept while playing is sent when the Me tab opens, and comes back in it; the
+        // tab's first load runs beside the upload and may answer last, so the count is read on return
+        device.tap("rb_me").waitMs(1500);
+        device.tap("rb_home");
         device.tap("rb_me").waitMs(1500);
         assertNotNull(device.find("看过  1"));
         assertNotNull(device.find("总裁的替身新娘"));
