@@ -114,8 +114,8 @@ public class AliyunListPlayerView extends FrameLayout {
     // Views of the page being played, looked up again for each page.
     private ControllerView controller;
     private RelativeLayout rlBtnShow;
-    private SeekBar seekBar_bottom;
-    private TextView tv_total_time, tv_beishu;
+    private SeekBar seekBar, seekBar_bottom;
+    private TextView tv_current_time, tv_total_time, tv_beishu;
     private ImageView iv_play_or_pause, ivAn, ivZhui, riv_avatar;
     private RelativeLayout rl_go_novel;
     private AnimationDrawable animaition;
@@ -263,6 +263,13 @@ public class AliyunListPlayerView extends FrameLayout {
                 if (time / 1000 >= 3 && !isplayAnimation && bean != null && bean.followed == 0) {
                     isplayAnimation = true;
                     playFollowHint();
+                }
+                if (tv_current_time != null) {
+                    tv_current_time.setText(generateTime(time));
+                }
+                // The seek bars run on a 0..1000 scale.
+                if (duration != 0 && seekBar != null) {
+                    seekBar.setProgress((int) (1000 * time / duration));
                 }
                 if (duration != 0 && seekBar_bottom != null) {
                     seekBar_bottom.setProgress((int) (1000 * time / duration));
@@ -512,7 +519,9 @@ public class AliyunListPlayerView extends FrameLayout {
         ivAn = holder.getIvAn();
         ivZhui = holder.getIvZhui();
         rl_go_novel = holder.getRl_go_novel();
+        tv_current_time = controller.findViewById(R.id.tv_current_time);
         tv_total_time = controller.findViewById(R.id.tv_total_time);
+        seekBar = controller.findViewById(R.id.seekbar);
         tv_beishu = controller.findViewById(R.id.tv_beishu);
         iv_play_or_pause = controller.findViewById(R.id.iv_play_or_pause);
         riv_avatar = controller.findViewById(R.id.riv_avatar);
@@ -520,9 +529,29 @@ public class AliyunListPlayerView extends FrameLayout {
             seekBar_bottom.setMax(1000);
             seekBar_bottom.setProgress(0);
         }
+        tv_current_time.setText(generateTime(0));
+        seekBar.setProgress(0);
         if (tv_beishu != null) {
             tv_beishu.setText(mSpeedLabel);
         }
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int pos, boolean byUser) {
+                // While dragging, only the time label follows; the seek happens on release.
+                if (byUser && tv_current_time != null) {
+                    tv_current_time.setText(generateTime((pos * duration) / 1000));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                mAliListPlayer.seekTo((seekBar.getProgress() * duration) / 1000);
+            }
+        });
         controller.setListener(new OnVideoControllerListener() {
             @Override
             public void popDismiss(boolean isDismiss) {

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The home feed: likes, follows in step with the series page, comments, shares, swiping. */
+/** The home feed: likes, follows in step with the series page, comments, shares, swiping, seeking. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
@@ -119,6 +119,7 @@ public class HomeFeedTest {
         // swiping up plays the next series
         device.swipe("up", "list_player_recyclerview").waitMs(500);
         assertEquals("重生之商业帝国", text(device, "tv_ju_name"));
+        Users.seekHalfWay(device);
     }
 
     @Test

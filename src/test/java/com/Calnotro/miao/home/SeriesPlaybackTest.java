@@ -67,6 +67,7 @@ public class SeriesPlaybackTest {
         pickEpisode(device, "第一集");
         assertEquals(PlayerListFullActivity.class, device.activity().getClass());
         assertEquals("第1集:替嫁", text(device, "tv_ju_ji_info"));
+        Users.seekHalfWay(device);
 
         device.tap("tv_beishu");
         device.tap("tv_text_1");

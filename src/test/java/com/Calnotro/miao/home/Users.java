@@ -1,5 +1,9 @@
 package com.Calnotro.miao.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.Calnotro.miao.bean.LoginUserBean;
@@ -15,7 +19,7 @@ import java.util.regex.Pattern;
 
 /**
  * New users for the home, playback and unlock tests (each logs in by SMS code with its own number),
- * and the way to a series on the home feed.
+ * the way to a series on the home feed, and a drag of the player's seek bar.
  */
 final class Users {
     private static final AtomicInteger next = new AtomicInteger((int) (System.nanoTime() % 1000000));
@@ -73,5 +77,19 @@ final class Users {
         for (int i = 0; i < 6 && !title.contentEquals(((TextView) device.find("tv_ju_name")).getText()); i++) {
             device.swipe("up", "list_player_recyclerview").waitMs(300);
         }
+    }
+
+    /** Drags the shown seek bar half way and lets go: the time shown is then about half the episode's. */
+    static void seekHalfWay(Device device) {
+        SeekBar seekBar = (SeekBar) device.find("seekbar");
+        seekBar.setProgress(seekBar.getMax() / 2);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        device.waitMs(600);
+        assertEquals(seconds(device, "tv_total_time") / 2, seconds(device, "tv_current_time"), 1);
+    }
+
+    private static int seconds(Device device, String id) {
+        String[] mmss = ((TextView) device.find(id)).getText().toString().split(":");
+        return Integer.parseInt(mmss[0]) * 60 + Integer.parseInt(mmss[1]);
     }
 }
