@@ -177,7 +177,7 @@ public class BackendServer {
                 }
             }
             String text = new String(r.raw, StandardCharsets.UTF_8).trim();
-            if (!r.contentType.startsWith("multipart") && (text.startsWith("{") || text.startsWith("["))) {
+            if (r.contentType.contains("json") && (text.startsWith("{") || text.startsWith("["))) {
                 r.body = Api.norm(GSON.fromJson(text, Object.class));
                 if (r.body instanceof Map) {
                     ((Map<?, ?>) r.body).forEach((k, v) -> r.params.put(String.valueOf(k), v));
