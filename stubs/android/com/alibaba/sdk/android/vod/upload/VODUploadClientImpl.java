@@ -1,7 +1,8 @@
 // Replaces Aliyun VOD upload's VODUploadClientImpl: uploads each added file in turn. For each file
 // it calls onUploadStarted, where the caller gives the voucher's auth and address; the file's bytes
-// are then sent with OkHttp as an HTTP PUT to the address (a URL), with the auth in the
-// Authorization header, on a background thread. A 2xx answer is success, 401/403 an expired token,
+// are then sent with HttpURLConnection as an HTTP PUT to the address (a URL), with the auth in the
+// Authorization header, on a background thread (buffered, so that a kept-alive connection the server
+// has closed is retried on a new one). A 2xx answer is success, 401/403 an expired token,
 // anything else a failure; every callback runs on the main thread.
 package com.alibaba.sdk.android.vod.upload;
 
@@ -13,24 +14,16 @@ import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import okio.BufferedSink;
-import okio.Okio;
-import okio.Source;
-
 public class VODUploadClientImpl implements VODUploadClient {
-
-    /** The uploads' own HTTP client: a request on a kept-alive connection that has closed is sent again on a new one. */
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<UploadFileInfo> files = new ArrayList<>();
@@ -125,41 +118,34 @@ public class VODUploadClientImpl implements VODUploadClient {
 
     /** Sends the file and returns the HTTP status. */
     private int put(final UploadFileInfo info, String auth, String address) throws IOException {
-        final File file = new File(info.getFilePath());
-        RequestBody body = new RequestBody() {
-            @Override
-            public MediaType contentType() {
-                return MediaType.parse("application/octet-stream");
-            }
-
-            @Override
-            public long contentLength() {
-                return file.length();
-            }
-
-            @Override
-            public void writeTo(BufferedSink sink) throws IOException {
-                final long total = file.length();
-                try (Source in = Okio.source(file)) {
-                    long read;
-                    long sent = 0;
-                    while ((read = in.read(sink.buffer(), 64 * 1024)) != -1) {
-                        sink.flush();
-                        sent += read;
-                        final long uploaded = sent;
-                        main.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onUploadProgress(info, uploaded, total);
-                            }
-                        });
-                    }
+        File file = new File(info.getFilePath());
+        final long total = file.length();
+        HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
+        conn.setRequestMethod("PUT");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/octet-stream");
+        conn.setRequestProperty("Authorization", auth);
+        conn.setRequestProperty("Connection", "close");
+        InputStream in = new FileInputStream(file);
+        OutputStream out = conn.getOutputStream();
+        byte[] buffer = new byte[64 * 1024];
+        int read;
+        long sent = 0;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+            sent += read;
+            final long uploaded = sent;
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onUploadProgress(info, uploaded, total);
                 }
-            }
-        };
-        Request request = new Request.Builder().url(address).header("Authorization", auth).put(body).build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            return response.code();
+            });
         }
+        in.close();
+        out.close();
+        int code = conn.getResponseCode();
+        conn.disconnect();
+        return code;
     }
 }
