@@ -268,11 +268,14 @@ public class AliyunListPlayerView extends FrameLayout {
                     tv_current_time.setText(generateTime(time));
                 }
                 // The seek bars run on a 0..1000 scale.
-                if (duration != 0 && seekBar != null) {
-                    seekBar.setProgress((int) (1000 * time / duration));
-                }
-                if (duration != 0 && seekBar_bottom != null) {
-                    seekBar_bottom.setProgress((int) (1000 * time / duration));
+                if (duration != 0) {
+                    int pos = (int) (1000 * time / duration);
+                    if (seekBar != null) {
+                        seekBar.setProgress(pos);
+                    }
+                    if (seekBar_bottom != null) {
+                        seekBar_bottom.setProgress(pos);
+                    }
                 }
                 // The control bar comes back for the last ten seconds.
                 if ((duration - time) / 1000 < 10 && rlBtnShow != null && rlBtnShow.getVisibility() == View.GONE) {
@@ -526,7 +529,6 @@ public class AliyunListPlayerView extends FrameLayout {
         iv_play_or_pause = controller.findViewById(R.id.iv_play_or_pause);
         riv_avatar = controller.findViewById(R.id.riv_avatar);
         if (seekBar_bottom != null) {
-            seekBar_bottom.setMax(1000);
             seekBar_bottom.setProgress(0);
         }
         tv_current_time.setText(generateTime(0));
