@@ -89,7 +89,7 @@ public class AttentionAndFansActivity extends BaseActivity {
         initTabAndVP();
         vp.setCurrentItem(pageDisplay);
         // 设置tablayout
-        commonTab.getTitleView(0).setTextSize(21);
+        commonTab.getTitleView(pageDisplay).setTextSize(21);
     }
 
     /**
