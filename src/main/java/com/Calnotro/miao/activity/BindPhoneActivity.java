@@ -145,6 +145,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneOrThirdC
         if (mVerificationCountDownTimer != null) {
             mVerificationCountDownTimer.cancel();
             if (tvSendCode != null) {
+                tvSendCode.setEnabled(true);
                 tvSendCode.setText("发送验证码");
             }
         }
@@ -189,7 +190,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneOrThirdC
             ToastUtil.showShortToast("请输入您的手机号");
             return false;
         }
-        if (Utils.isTelePhone(etPhonenum.getText().toString().trim())) {
+        if (!Utils.isTelePhone(etPhonenum.getText().toString().trim())) {
             ToastUtil.showShortToast("手机号格式的不合规");
             return false;
         }

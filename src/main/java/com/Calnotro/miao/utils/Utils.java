@@ -456,14 +456,14 @@ public class Utils {
         return true;
     }
 
-    /** True when the text is not a phone number (its callers then tell the user so). */
+    /** True when the text is a phone number. */
     public static boolean isTelePhone(String phone) {
-        return phone == null || !Pattern.matches("^1\\d{10}$", phone);
+        return phone != null && Pattern.matches("^1\\d{10}$", phone);
     }
 
     /** True when the field holds a phone number; tells the user otherwise. */
     public static boolean validate(EditText editText) {
-        if (!isTelePhone(editText.getText().toString().trim())) {
+        if (isTelePhone(editText.getText().toString().trim())) {
             return true;
         }
         ToastUtil.showShortToast("请输入正确的手机号");
