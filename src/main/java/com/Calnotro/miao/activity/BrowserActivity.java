@@ -30,9 +30,11 @@ public class BrowserActivity extends BaseActivity {
     protected void init() {
         ivBack.setVisibility(View.VISIBLE);
         titleBar.setTitleText("浏览历史");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, new BrowseHistroyFragment())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, new BrowseHistroyFragment())
+                    .commit();
+        }
     }
 
     @OnClick({R.id.iv_back})
