@@ -182,6 +182,9 @@ public class DraftsActivity extends BaseActivity implements MeContract.View, Del
                     rvMyWorks.setVisibility(View.VISIBLE);
                 myWorksListAdapter.setNewData(listAllVideo);
             } else {
+                myWorksListAdapter.notifyDataSetChanged();
+                if (rvMyWorks != null)
+                    rvMyWorks.setVisibility(View.GONE);
                 if (ll_not_work_data != null) {
                     ll_not_work_data.setVisibility(View.VISIBLE);
                     tv_description.setText("没有草稿");
