@@ -79,8 +79,8 @@ public class EditHavedVideoActivity extends BaseActivity implements EditContract
         // The form stays empty until this list arrives in getUserWorksListOk.
         presenterList.getUserWorksList(10, 0);
 
-        // The listeners index listList at currentPos. They therefore rely on the list holding that
-        // entry by the time the user changes anything.
+        // The listeners index listList at currentPos. They skip any change made before the list
+        // holds that entry.
         initListener();
 
     }
@@ -163,6 +163,7 @@ public class EditHavedVideoActivity extends BaseActivity implements EditContract
         rg_main_bottom.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (currentPos >= listList.size()) return;
                 switch (i) {
                     case R.id.rb_category_new: //所有人可见
                         listList.get(currentPos).exclusive = 0;
@@ -177,6 +178,7 @@ public class EditHavedVideoActivity extends BaseActivity implements EditContract
         rg_main_bottom_2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (currentPos >= listList.size()) return;
                 switch (i) {
                     case R.id.rb_category: //公开
                         listList.get(currentPos).status = 0;
@@ -204,7 +206,8 @@ public class EditHavedVideoActivity extends BaseActivity implements EditContract
             @Override
             public void afterTextChanged(Editable editable) {
                 // Runs on every edit, including the setText in initInfo, so the stored description
-                // always mirrors the field.
+                // mirrors the field once the list holds the entry.
+                if (currentPos >= listList.size()) return;
                 listList.get(currentPos).description = et_dec.getText().toString(); //更新描述内容
             }
         });
@@ -226,10 +229,12 @@ public class EditHavedVideoActivity extends BaseActivity implements EditContract
                 stv_tag.setText(seletTag.name);
                 stv_category.setText(seletCate.name);
                 //保存新的结果
-                listList.get(currentPos).tag = seletTag.name;
-                listList.get(currentPos).tagId = seletTag.id;
-                listList.get(currentPos).category = seletCate.name;
-                listList.get(currentPos).categoryId = seletCate.id;
+                if (currentPos < listList.size()) {
+                    listList.get(currentPos).tag = seletTag.name;
+                    listList.get(currentPos).tagId = seletTag.id;
+                    listList.get(currentPos).category = seletCate.name;
+                    listList.get(currentPos).categoryId = seletCate.id;
+                }
             }
 
 
