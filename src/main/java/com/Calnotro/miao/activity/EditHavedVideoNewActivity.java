@@ -144,6 +144,7 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
     private int CurPos = -1;  //当前点击位置
 
     private int headerPos = -1; //列表输入框上传视频图片
+    private boolean isFrameCover = false;
 
     private int currentPos = 0;
     private int publish = -1;
@@ -333,6 +334,7 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
                         // uploads a frame. Turning it off just redraws the row.
                         if (!listAddVideo.get(position).isSelect) {
                             listAddVideo.get(position).isSelect = !listAddVideo.get(position).isSelect;
+                            isFrameCover = true;
                             dialog = LoadingDialogUtil.createLoadingDialog(EditHavedVideoNewActivity.this, "上传中...");
                             dialog.show();
                             new Thread(new Runnable() {
@@ -353,8 +355,12 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
                                         saveBitmap(bitmap, getCacheDir().getPath());
                                     } catch (ExecutionException e) {
                                         e.printStackTrace();
+                                        listAddVideo.get(position).isSelect = false;
+                                        mHander.sendEmptyMessage(1);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
+                                        listAddVideo.get(position).isSelect = false;
+                                        mHander.sendEmptyMessage(1);
                                     }
                                 }
                             }).start();
@@ -641,8 +647,8 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
                     listAddVideo.get(0).index = mBean.totalCount + 1;
                 }
                 havedAddVideoAdapter.notifyDataSetChanged();
+                presenterVideo.getUpVideooad(System.currentTimeMillis() + "", videoPath);
             }
-            presenterVideo.getUpVideooad(System.currentTimeMillis() + "", videoPath);
             isFirst = true;
         }
     }
@@ -814,9 +820,9 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
                     bean1.videoSeriesId = 0;
                     bean1.uploadStatus = "上传中";
                     // The episode number continues after the server count and the rows already
-                    // added. Example: totalCount 37 with 2 rows gives 40. When the sum is exactly
+                    // added. Example: totalCount 37 with 2 rows gives 40. When the sum reaches
                     // 200, the number stays at 200.
-                    if (totalCount + listAddVideo.size() == 200) { //已达200集
+                    if (totalCount + listAddVideo.size() >= 200) { //已达200集
                         bean1.index = 200;
                     } else {
                         bean1.index = totalCount + listAddVideo.size() + 1;
@@ -828,6 +834,7 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
                     break;
                 case 188:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    isFrameCover = false;
                     if (selectList.get(0).isCompressed()) {
                         imgPathOfPhone = selectList.get(0).getCompressPath();
                     } else {
@@ -966,7 +973,9 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
         }
         // Undoes the checkbox toggle from the first-frame cover action, so the row can be ticked
         // again.
-        listAddVideo.get(headerPos).isSelect = !listAddVideo.get(headerPos).isSelect;
+        if (isFrameCover && headerPos >= 0) {
+            listAddVideo.get(headerPos).isSelect = false;
+        }
     }
 
     /**
@@ -1048,7 +1057,7 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
      * bitmap is recycled once written, so it must not be used after this call.
      */
     public void saveBitmap(Bitmap bitmap, String path) {
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { // 首先判断外部存储是否可用
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || path.startsWith(getCacheDir().getPath())) { // 首先判断外部存储是否可用
             String filePath;
             try {
                 File file = new File(path);
