@@ -18,8 +18,9 @@ public class ExclusiveAndEndActivity extends BaseActivity {
     @Override
     protected void init() {
         int type = "0".equals(getIntent().getStringExtra("HOT_E_END")) ? 0 : 1;
+        // replace, not add: a fragment restored after recreation has lost its type.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, new ExclusiveFragment(type))
+                .replace(R.id.fl_container, new ExclusiveFragment(type))
                 .commit();
     }
 }
