@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, T
                 return false;
             }
         }
-        if (Utils.isTelePhone(etPhonenum.getText().toString().trim())) {
+        if (!Utils.isTelePhone(etPhonenum.getText().toString().trim())) {
             {
                 ToastUtil.showShortToast("手机号格式的不合规");
                 return false;
