@@ -146,6 +146,12 @@ public class DownloadManager {
         }
     }
 
+    /** Lets go of the caller's context and of the configuration, which holds its listeners. */
+    public void release() {
+        context = null;
+        configuration = new UpdateConfiguration();
+    }
+
     private int currentVersionCode() {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;

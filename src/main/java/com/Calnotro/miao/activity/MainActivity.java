@@ -92,6 +92,10 @@ public class MainActivity extends BaseActivity implements AdContract.View, Frien
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (manager != null) {
+            manager.release();
+            manager = null;
+        }
         Log.d("Test","onDestroy onDestroy");
     }
 
