@@ -215,14 +215,17 @@ public class MyOrderActivity extends BaseActivity implements PayOrderContract.Vi
                 listAll.addAll(list);
 
                 orderDetailsAdapter.setNewData(listAll);
+                if(rcy != null){
+                    rcy.setVisibility(View.VISIBLE);
+                }
             }else{
                 orderDetailsAdapter.setNewData(listAll);
 
                 if(ll_not_work_data != null){
-                    ll_not_work_data.setVisibility(View.GONE);
+                    ll_not_work_data.setVisibility(View.VISIBLE);
                 }
                 if(rcy != null){
-                    rcy.setVisibility(View.VISIBLE);
+                    rcy.setVisibility(View.GONE);
                 }
             }
 
