@@ -150,14 +150,17 @@ public class MyValueDetailsActivity extends BaseActivity implements CodeListCont
                 listAll.addAll(list);
 
                 valueDetailsAdapter.setNewData(listAll);
+                if(rcy != null){
+                    rcy.setVisibility(View.VISIBLE);
+                }
             }else{
                 valueDetailsAdapter.setNewData(listAll);
 
                 if(ll_not_work_data != null){
-                    ll_not_work_data.setVisibility(View.GONE);
+                    ll_not_work_data.setVisibility(View.VISIBLE);
                 }
                 if(rcy != null){
-                    rcy.setVisibility(View.VISIBLE);
+                    rcy.setVisibility(View.GONE);
                 }
             }
         }else{
