@@ -196,8 +196,9 @@ public class MyWorksActivity extends BaseActivity implements MeContract.View, De
                 if (rvMyWorks != null) rvMyWorks.setVisibility(View.VISIBLE);
                 myWorksListAdapter.setNewData(listAllVideo);
             } else {// show the empty state
-                // The list is cleared here, but the adapter and the RecyclerView are left as they
-                // were.
+                // The list is cleared here and handed to the adapter; load more is turned off.
+                myWorksListAdapter.setNewData(listAllVideo);
+                if (refreshLayout != null) refreshLayout.setEnableLoadMore(false);
                 if (ll_not_work_data != null) ll_not_work_data.setVisibility(View.VISIBLE);
             }
         } else {
