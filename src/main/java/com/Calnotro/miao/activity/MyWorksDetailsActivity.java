@@ -104,6 +104,7 @@ public class MyWorksDetailsActivity extends BaseActivity implements EditContract
     private DeleteVideoContract.Presenter presenterDelete;
     private UpdateJuInfoContract.Presenter presenterUpJu;
     private int curPost = -1;
+    private VideoDetailsListBean.VideoDetailsBean deleteBean;
     private String[] speedsStr = new String[]{"删除", "预览"};
     private ConfirmPopupView bindPop;
     private String from = "";
@@ -220,8 +221,8 @@ public class MyWorksDetailsActivity extends BaseActivity implements EditContract
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.stv_edit:
-                        // curPost is used as an index into listAll by the result-code 4 handler
-                        // and by deleteVideoOk, so it must be set before either screen is opened.
+                        // curPost is used as an index into listAll by the result-code 4 handler,
+                        // so it must be set before either screen is opened.
                         curPost = position;
                         Intent intent = new Intent(MyWorksDetailsActivity.this, EditSeriesActivity.class);
                         intent.putExtra("BEAN_DATA", (Serializable) listAll.get(position));
@@ -245,7 +246,8 @@ public class MyWorksDetailsActivity extends BaseActivity implements EditContract
                             public void textViewDelClickListener() {
                                 // This uses the position captured when the menu was opened, not
                                 // curPost.
-                                presenterDelete.deleteVideo(listAll.get(position).id);
+                                deleteBean = listAll.get(position);
+                                presenterDelete.deleteVideo(deleteBean.id);
                                 show.dismiss();
 
                             }
@@ -638,7 +640,7 @@ public class MyWorksDetailsActivity extends BaseActivity implements EditContract
     @Override
     public void deleteVideoOk(String s) {
         ToastUtil.showShortToast("删除成功");
-        listAll.remove(curPost);
+        listAll.remove(deleteBean);
         myWorksDetailsAdapter.notifyDataSetChanged();
         // Mirrors the increment for result code 5, so totalCount tracks the number of items shown.
         totalCount--;
