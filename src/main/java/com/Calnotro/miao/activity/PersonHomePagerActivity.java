@@ -134,6 +134,8 @@ public class PersonHomePagerActivity extends BaseActivity implements PersonalCon
 
         if (!UtilSharedPreference.getStringValue(this, "USER_ID").equals(userId)) {  // 查看别人才可以关注
             stvPersonalAttention.setVisibility(View.VISIBLE);
+        } else {
+            stvPersonalAttention.setVisibility(View.GONE);
         }
 
         // The presenter and the tab fragments from init() are reused. The fragments keep the first
