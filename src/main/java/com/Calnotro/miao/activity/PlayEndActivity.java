@@ -335,7 +335,7 @@ public class PlayEndActivity extends BaseActivity implements FullPlayContract.Vi
             }
         }
         if (searchHeaderAdapter != null) {
-            searchHeaderAdapter.notifyItemChanged(posItem);
+            searchHeaderAdapter.notifyDataSetChanged();
             Utils.stopRecyAn(rcy);
         }
 
