@@ -134,7 +134,9 @@ public class PlayerListFullActivity extends BaseActivity implements FullPlayCont
             finish();
         } else if ("PlayerListFullActivity".equals(bean.msg)) {
             // Re-runs the onStart logic to take the player out of the background state.
-            onStart();
+            if (null != mListPlayerView && !Config.IS_SHARE_WB) {
+                mListPlayerView.setOnBackground(false);
+            }
         }
     }
 
@@ -169,7 +171,7 @@ public class PlayerListFullActivity extends BaseActivity implements FullPlayCont
             } else {
                 int id = messageEvent.id;
                 int status = messageEvent.status;
-                if (null != mListPlayerView) {
+                if (null != mListPlayerView && id == cid) {
                     // Status 0 means not following; any other value means following.
                     if (status == 0) {
                         mListPlayerView.updateZhuiJuStates(false);
@@ -431,6 +433,7 @@ public class PlayerListFullActivity extends BaseActivity implements FullPlayCont
 
     private void refreshListDatas(String showLoading) {
         offset = 1;
+        offsetStart = 0;
         // "0" marks the reload as a first load, so an empty result shows the toast again.
         if ("0".equals(showLoading)) {
             isFirst = true;
