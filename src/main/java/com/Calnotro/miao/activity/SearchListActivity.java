@@ -76,6 +76,7 @@ public class SearchListActivity extends BaseActivity implements SearchListContra
     SmartRefreshLayout refreshLayout;
     private List<CategoryVideoBean.CategoryVideoListBean> listAll = new ArrayList<>();
     private boolean isLoadMore = false;
+    private boolean pageLoading = false;  //加载更多的请求未返回
 
     @BindView(R.id.rl_padd)
     RelativeLayout rl_padd;
@@ -134,6 +135,7 @@ public class SearchListActivity extends BaseActivity implements SearchListContra
                 // 20 with limit 10.
                 offset++;
                 isLoadMore = true;
+                pageLoading = true;
                 presenter.getSearchResultList(searchContent, limit, limit * (offset - 1));
             }
         });
@@ -197,6 +199,7 @@ public class SearchListActivity extends BaseActivity implements SearchListContra
 
     @Override
     public void searchResultListOK(CategoryVideoBean categoryVideoBeans) {
+        pageLoading = false;
         // Stops whichever indicator started this request; otherwise its spinner keeps running.
         if (!isLoadMore) {
             if (refreshLayout != null)
@@ -303,6 +306,11 @@ public class SearchListActivity extends BaseActivity implements SearchListContra
             if (refreshLayout != null)
                 refreshLayout.finishRefresh();
         } else {
+            // Follow toggles report here too; only a failed page gives its number back.
+            if (pageLoading) {
+                pageLoading = false;
+                offset--;
+            }
             if (refreshLayout != null)
                 refreshLayout.finishLoadMore();
         }
