@@ -236,7 +236,7 @@ public class SetNewPwdActivity extends BaseActivity implements LoginContract.Vie
             return false;
         }
 
-        if (Utils.isTelePhone(etPhonenum.getText().toString().trim())) {
+        if (!Utils.isTelePhone(etPhonenum.getText().toString().trim())) {
             ToastUtil.showShortToast("手机号格式的不合规");
             return false;
         }
