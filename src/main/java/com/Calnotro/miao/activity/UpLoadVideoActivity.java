@@ -131,6 +131,7 @@ public class UpLoadVideoActivity extends BaseActivity implements WeiEndContract.
                 // This reads only the first entry and relies on maxSelectNum(1) returning exactly
                 // one item. This local variable shadows the static videoPath field.
                 String videoPath = PictureSelectorList.get(0).getPath();
+                videoTime = PictureSelectorList.get(0).getDuration();
                 if (videoPath.contains("content://")) {
                     videoPath = FileSizeUtil.getFilePathByUri_BELOWAPI11(Uri.parse(videoPath), UpLoadVideoActivity.this);
                 }
@@ -220,6 +221,7 @@ public class UpLoadVideoActivity extends BaseActivity implements WeiEndContract.
                                         ToastUtil.showShortToast("当前视频文件过大");
                                     }
                                 } catch (URISyntaxException e) {
+                                    dialog.dismiss();
                                     ToastUtil.showShortToast(e.toString());
                                     e.printStackTrace();
                                 }
