@@ -215,7 +215,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements UpdateInfoCo
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
 
-    private boolean isSuccess = false;
+    private volatile boolean isSuccess = false;
 
     @OnClick({R.id.ll_update_user_nickName, R.id.ll_update_user_intro,
             R.id.ll_update_user_sex, R.id.ll_update_user_age,
