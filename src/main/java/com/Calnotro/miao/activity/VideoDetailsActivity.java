@@ -114,10 +114,10 @@ public class VideoDetailsActivity extends BaseActivity implements DetailsContrac
 
     @Override
     public void getNovelDetailsOk(NovelDetailsBean novelDetails) {
-        // The novel panel is made visible even when the details come back null.
+        // The novel panel is hidden when the details come back null.
         if(novelDetails==null){
             if(rl_novel_info!=null){
-                rl_novel_info.setVisibility(View.VISIBLE);
+                rl_novel_info.setVisibility(View.GONE);
             }
             return;
         }
