@@ -71,8 +71,12 @@ public class AddJuAdapter extends BaseQuickAdapter<VideoList, BaseViewHolder> {
             iv_ck.setImageResource(R.mipmap.ic_not_selected);
         }
         EditText et_title=helper.getView(R.id.et_ji_title);
+        Object oldWatcher=et_title.getTag(R.id.et_ji_title);
+        if (oldWatcher instanceof TextWatcher){
+            et_title.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         et_title.setText(item.title);
-        et_title.addTextChangedListener(new TextWatcher() {
+        TextWatcher titleWatcher=new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.d("Test","beforeTextChanged="+et_title.getText().toString());
@@ -94,7 +98,9 @@ public class AddJuAdapter extends BaseQuickAdapter<VideoList, BaseViewHolder> {
                 }
 
             }
-        });
+        };
+        et_title.addTextChangedListener(titleWatcher);
+        et_title.setTag(R.id.et_ji_title,titleWatcher);
 
         // A null or empty cover hides the image view, so a reused row does not show the previous
         // item's cover.
