@@ -52,10 +52,12 @@ public class CategoryVideoListAdapter extends BaseQuickAdapter<CategoryVideoBean
                 helper.setText(R.id.stv_tag, "已完结");
             }
         }
-        // When playCount is 0 or less the text is not set, so the view keeps its layout text or
-        // the text from a previous bind.
+        // When playCount is 0 or less the text is cleared, so a recycled row does not keep the
+        // text from a previous bind.
         if (item.playCount > 0)
             helper.setText(R.id.tv_play_count_or_show_num, NumUtils.numberFilter(item.playCount));
+        else
+            helper.setText(R.id.tv_play_count_or_show_num, "");
 
         Glide.with(mContext).load(Utils.handlerImgSize(item.coverImg, itemW, 0))
                 .error(R.drawable.shape_test_imageview2_bg)
