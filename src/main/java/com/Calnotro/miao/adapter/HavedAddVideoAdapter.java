@@ -82,10 +82,13 @@ public class HavedAddVideoAdapter extends BaseQuickAdapter<VideoDetailsListBean.
         }
 
         EditText et_title = helper.getView(R.id.et_ji_title);
+        Object oldWatcher = et_title.getTag(R.id.et_ji_title);
+        if (oldWatcher instanceof TextWatcher)
+            et_title.removeTextChangedListener((TextWatcher) oldWatcher);
         // Text is set before this watcher is attached, so this watcher does not report the bound
         // title as an edit.
         et_title.setText(item.title);
-        et_title.addTextChangedListener(new TextWatcher() {
+        TextWatcher titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -103,7 +106,9 @@ public class HavedAddVideoAdapter extends BaseQuickAdapter<VideoDetailsListBean.
                 if (onChangeTitleListener!=null)
                     onChangeTitleListener.onChangeTitleListener(et_title.getText().toString(),helper.getAdapterPosition());
             }
-        });
+        };
+        et_title.addTextChangedListener(titleWatcher);
+        et_title.setTag(R.id.et_ji_title, titleWatcher);
         Log.d("Test", "34343242="+item.index);
 
         NiceSpinner niceSpinner = (NiceSpinner)helper.getView(R.id.spinner);
