@@ -70,7 +70,9 @@ public class HotAdapter extends BaseMultiItemQuickAdapter<HotDataBean, BaseViewH
         // A vertical list with a divider decoration. The width argument is 0 because
         // HotFourAdapter does not size its rows.
         rcy.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        rcy.addItemDecoration(new GridLayoutItemDecoration(mContext, R.drawable.item_divider_invoice));
+        if (rcy.getItemDecorationCount() == 0) {
+            rcy.addItemDecoration(new GridLayoutItemDecoration(mContext, R.drawable.item_divider_invoice));
+        }
 
         HotFourAdapter adapter = new HotFourAdapter(mContext,R.layout.item_4_new, arrayList,0);
         rcy.setAdapter(adapter);
