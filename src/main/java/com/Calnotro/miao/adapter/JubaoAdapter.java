@@ -39,9 +39,9 @@ public class JubaoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         helper.setText(R.id.tv_category_name, item);
         helper.addOnClickListener(R.id.tv_category_name);
         SuperTextView superTextView =helper.getView(R.id.tv_category_name);
-        // This is a substring test on the joined list text. An item matches if its text appears
-        // anywhere in it, including inside a longer selected entry.
-        if (selectList.toString().contains(item)){
+        // This is an exact test against the selected entries. An item matches only if it equals
+        // one of them.
+        if (selectList.contains(item)){
             superTextView.setTextColor(Color.BLACK);
             superTextView.setSolid(Color.parseColor("#E1C134"));
             superTextView.setStrokeWidth(0);
