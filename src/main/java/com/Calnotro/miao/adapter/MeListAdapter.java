@@ -37,7 +37,9 @@ public class MeListAdapter extends BaseMultiItemQuickAdapter<TestDataBean, BaseV
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             rcyHistory.setLayoutManager(linearLayoutManager);
-            rcyHistory.addItemDecoration(new GridLayoutItemDecoration(mContext, R.drawable.item_divider_home_classify_inside));
+            if (rcyHistory.getItemDecorationCount() == 0) {
+                rcyHistory.addItemDecoration(new GridLayoutItemDecoration(mContext, R.drawable.item_divider_home_classify_inside));
+            }
 
         }
     }
