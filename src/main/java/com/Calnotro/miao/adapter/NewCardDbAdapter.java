@@ -107,10 +107,10 @@ public class NewCardDbAdapter extends BaseQuickAdapter<NovelCardBean, BaseViewHo
             rcy_search_find.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
             if (item.items != null  ) {
 
-                // listbaner and itemsBanner are fields shared by all style 4 cards and are rebuilt
-                // on every such bind. A null items list skips the adapter entirely.
-                listbaner.clear();
-                itemsBanner.clear();
+                // listbaner and itemsBanner get fresh lists on every style 4 bind, so each banner
+                // keeps its own. A null items list skips the adapter entirely.
+                listbaner = new ArrayList<>();
+                itemsBanner = new ArrayList<>();
                 // One empty placeholder entry, so the banner adapter has a single row. The cover
                 // URLs go in listbaner, in the same order as item.items.
                 itemsBanner.add(new NovelCardBean.NovleListBean());
