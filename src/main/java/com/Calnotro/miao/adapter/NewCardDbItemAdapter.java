@@ -80,6 +80,8 @@ public class NewCardDbItemAdapter extends BaseQuickAdapter<NovelCardBean.NovleLi
 
         if (data.playCount > 0) {
             helper.setText(R.id.tv_play_count_or_show_num, NumUtils.numberFilter(data.playCount));
+        } else {
+            helper.setText(R.id.tv_play_count_or_show_num, "");
         }
         if (type == 1) {
             Glide.with(mContext).load(Utils.handlerImgSize(data.coverImg, itemW, 0))
