@@ -116,9 +116,11 @@ public class NewCardDbItemHuanAdapter extends BaseQuickAdapter<NovelCardBean.Nov
         }
 
 
-        // A play count of zero or below leaves the text view as it is.
+        // A play count of zero or below clears the text view.
         if (item.playCount > 0) {
             helper.setText(R.id.tv_play_count_or_show_num, NumUtils.numberFilter(item.playCount));
+        } else {
+            helper.setText(R.id.tv_play_count_or_show_num, "");
         }
         if (type == 1) {
             Glide.with(mContext).load(Utils.handlerImgSize(item.coverImg, itemW, 0)).transform(new GlideRoundTransform(4)).error(R.drawable.shape_test_imageview2_bg).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transition(DrawableTransitionOptions.withCrossFade()).into(ivCover);
