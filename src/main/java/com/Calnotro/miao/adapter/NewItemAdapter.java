@@ -81,6 +81,8 @@ public class NewItemAdapter extends BaseQuickAdapter<CategoryVideoBean.CategoryV
 
         if (item.playCount > 0) {
             helper.setText(R.id.tv_play_count_or_show_num, NumUtils.numberFilter(item.playCount));
+        } else {
+            helper.setText(R.id.tv_play_count_or_show_num, "");
         }
         Glide.with(mContext).load(Utils.handlerImgSize(item.coverImg, itemW, 0)).error(R.drawable.shape_test_imageview2_bg).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transition(DrawableTransitionOptions.withCrossFade()).into(ivCover);
         // Followed 0 shows the unfollowed icon, and any other value shows the followed icon.
