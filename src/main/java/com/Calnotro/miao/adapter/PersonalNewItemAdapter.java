@@ -55,9 +55,13 @@ public class PersonalNewItemAdapter extends BaseQuickAdapter<CategoryVideoBean.C
         helper.setText(R.id.tv_title, item.title);//标题
         if (item.tag != null && !("").equals(item.tag)) {
             helper.setText(R.id.stv_tag, item.tag);//标签
+        } else {
+            helper.setText(R.id.stv_tag, "");
         }
         if (item.category != null && !("").equals(item.category)) {
             helper.setText(R.id.stv_category, item.category);//分类
+        } else {
+            helper.setText(R.id.stv_category, "");
         }
         if (nickName != null) {
             helper.setText(R.id.tv_author, "创作者: " + nickName);//作者
