@@ -54,9 +54,11 @@ public class PersonalWorksAdapter extends BaseQuickAdapter<CategoryVideoBean.Cat
                 helper.setText(R.id.stv_tag, "已完结");
             }
         }
-        // Only positive counts are written, formatted by NumUtils.numberFilter.
+        // Only positive counts are written, formatted by NumUtils.numberFilter; otherwise the text is cleared.
         if (item.playCount > 0) {
             helper.setText(R.id.tv_play_count_or_show_num, NumUtils.numberFilter(item.playCount));//播放量
+        } else {
+            helper.setText(R.id.tv_play_count_or_show_num, "");
         }
         Glide.with(mContext)
                 .load(Utils.handlerImgSize(item.coverImg, itemW, 0))
