@@ -96,6 +96,7 @@ public class SearchHeaderAdapter extends BaseQuickAdapter<CardBean, BaseViewHold
             });
         }
         if ("4".equals(item.style)) {
+            rvFind.setAdapter(null);
         }
         if ("2".equals(item.style)) {
             // Two columns with three 12dp gaps. For example, (1080 - 108) / 2 = 486px on a 1080px
