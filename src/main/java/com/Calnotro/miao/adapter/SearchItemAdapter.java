@@ -90,9 +90,11 @@ public class SearchItemAdapter extends BaseQuickAdapter<CategoryVideoBean.Catego
                 }
             }
         }
-        // The count is written only when positive.
+        // The count is written only when positive, and cleared otherwise.
         if (item.playCount>0){
             helper.setText(R.id.tv_play_count_or_show_num, NumUtils.numberFilter(item.playCount));
+        }else {
+            helper.setText(R.id.tv_play_count_or_show_num, "");
         }
         Glide.with(mContext).load(Utils.handlerImgSize(item.coverImg,itemW, 0)).error(R.drawable.shape_test_imageview2_bg).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .transition(DrawableTransitionOptions.withCrossFade()).into(
