@@ -42,11 +42,13 @@ public class ZhuijuListAdapter extends BaseQuickAdapter<CategoryVideoBean.Catego
         ImageView iv_cover = helper.getView(R.id.iv_cover);
         RelativeLayout rlRoot = helper.getView(R.id.rl_root);
         helper.setText(R.id.tv_title, item.title).setText(R.id.tv_description, item.description);
-        // The count is written only when positive. Zero or negative leaves whatever text the view
+        // The count is written only when positive. Zero or negative clears the text the view
         // already holds.
         if (item.playCount > 0) {
             helper.setText(R.id.tv_play_count_or_show_num, NumUtils.numberFilter(item.playCount));
 
+        } else {
+            helper.setText(R.id.tv_play_count_or_show_num, "");
         }
 
         Glide.with(mContext)
