@@ -119,7 +119,7 @@ public class CardBean implements Serializable,MultiItemEntity {
     /**
      * Inside CardBean this name shadows com.Calnotro.miao.bean.BannerBean.
      */
-    public static class BannerBean {
+    public static class BannerBean implements Serializable {
         public String title;
         public String img;
         public String url;
