@@ -168,9 +168,13 @@ public class BrowseHistroyFragment extends BaseFragment implements MeContract.Vi
                 }
             }
         });
-        // An empty page returns here before the adapter is touched, so the rows already shown
-        // stay, also on refresh.
+        // An empty page returns here. On refresh the shown rows are cleared first, on load more
+        // the rows already shown stay.
         if (listVideo != null && listVideo.size() <= 0) {
+            if (!isLoadMore) {
+                listAllVideo.clear();
+                myWorksListAdapter.setNewData(listAllVideo);
+            }
             ToastUtil.showShortToast("没有更多数据");
             return;
         }
