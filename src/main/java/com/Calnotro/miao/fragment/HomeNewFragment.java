@@ -72,6 +72,7 @@ public class HomeNewFragment extends BaseFragment {
 
         // Config.VP_POS is static and may still hold a position from an earlier view. It must stay
         // within 0..3.
+        Config.VP_POS = 1;
         commonTab.getTitleView(Config.VP_POS).setTextSize(21);
         commonTab.setCurrentTab(1);
         commonTab.getTitleView(0).setShadowLayer(3,0,0,getResources().getColor(R.color.text_shadow));
@@ -85,6 +86,8 @@ public class HomeNewFragment extends BaseFragment {
 
         // The page order here must match the tab titles below. A list index is both the pager
         // position and the tab index.
+        mFragments.clear();
+        mTabEntities.clear();
         mFragments.add(new RecommendListFragment());
         mFragments.add(new HotCardFragment());
         mFragments.add(new NewPlaysFragment());
