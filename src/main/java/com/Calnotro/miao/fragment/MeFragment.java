@@ -128,6 +128,7 @@ public class MeFragment extends BaseFragment implements MeContract.View, SendHis
     private List<SendHistoryBean> videoLists = new ArrayList<>();
     private SendHistryContract.Presenter presenterSend;
     private boolean isGetData = false;
+    private volatile List<BrowsBean> sendingBeans = new ArrayList<>();  //正在上传的浏览数据
 
     @BindView(R.id.rl_remind)
     RelativeLayout rl_remind;
@@ -262,6 +263,8 @@ public class MeFragment extends BaseFragment implements MeContract.View, SendHis
             public void run() {
                 List<BrowsBean> browsBeans = DaoManager.getInstance().getDaoSession().getBrowsBeanDao().queryBuilder()
                         .where(BrowsBeanDao.Properties.IsSend.eq(false)).list();
+                if (browsBeans.size() > 0)
+                    sendingBeans = browsBeans;
                 // The JSON round trip copies BrowsBean fields into SendHistoryBean by matching
                 // names. index has no matching source, so it is copied from indexJ afterwards.
                 String jsonString = JSON.toJSONString(browsBeans);
@@ -531,13 +534,15 @@ public class MeFragment extends BaseFragment implements MeContract.View, SendHis
 
     @Override
     public void sendHistyOk(String s) {
+        final List<BrowsBean> sentBeans = sendingBeans;
         DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                // Every row still flagged unsent at this moment is re-queried and marked sent,
-                // then the history is fetched.
+                // The rows that were uploaded are marked sent, then the history is fetched. A row
+                // saved again meanwhile is a new object in the session, so retainAll keeps it unsent.
                 List<BrowsBean> browsBeans = DaoManager.getInstance().getDaoSession().getBrowsBeanDao().queryBuilder()
                         .where(BrowsBeanDao.Properties.IsSend.eq(false)).list();
+                browsBeans.retainAll(sentBeans);
                 for (BrowsBean browsBean : browsBeans)
                     browsBean.setIsSend(true);
 
