@@ -127,6 +127,8 @@ public class MeNewFragment extends BaseFragment implements MeContract.View, Send
 
     private List<SendHistoryBean> videoLists = new ArrayList<>();
 
+    private volatile List<BrowsBean> sendingBrowsBeans = new ArrayList<>();
+
     @Override
     protected View inflaterLayout(LayoutInflater inflater, ViewGroup container) {
         // Inflated without a parent, so layout parameters on the XML root are not applied here.
@@ -298,7 +300,8 @@ public class MeNewFragment extends BaseFragment implements MeContract.View, Send
                 // The unsent rows are turned into JSON and parsed back as SendHistoryBean to
                 // convert them into the upload type. Each index is then copied from indexJ,
                 // because the parsed field does not carry over by name.
-                String s = JSON.toJSONString(DaoManager.getInstance().getDaoSession().getBrowsBeanDao().queryBuilder().where(BrowsBeanDao.Properties.IsSend.eq(false)).list()).toString();
+                List<BrowsBean> unsent = DaoManager.getInstance().getDaoSession().getBrowsBeanDao().queryBuilder().where(BrowsBeanDao.Properties.IsSend.eq(false)).list();
+                String s = JSON.toJSONString(unsent).toString();
                 videoLists = JSON.parseArray(s, SendHistoryBean.class);
                 for (SendHistoryBean bean : videoLists) {
                     bean.index = bean.indexJ;
@@ -307,6 +310,7 @@ public class MeNewFragment extends BaseFragment implements MeContract.View, Send
                 // refresh is posted after the upload answers, from sendHistyOk or sendHistyErr, so
                 // the list always refreshes once per call.
                 if (videoLists.size() > 0) {
+                    sendingBrowsBeans = unsent;
                     presenterSend.sendHisty(videoLists);
                 } else {
                     EventBus.getDefault().post(new RefresuUiEvent("REFRESU_BROWSE"));
@@ -428,7 +432,7 @@ public class MeNewFragment extends BaseFragment implements MeContract.View, Send
         tvRemark.setText(data.remark + "");
 
         UtilSharedPreference.saveString(getContext(), "REMARK", data.remark);
-        tvFansCount.setText(NumUtils.numberFilter(Integer.parseInt(data.fansCount)));
+        tvFansCount.setText(NumUtils.numberFilter(Integer.parseInt(data.fansCount == null || "".equals(data.fansCount) ? "0" : data.fansCount)));
         tv_num.setText("我的喵力值 " + NumUtils.numberFilte(data.rewardCoin));
         this.rewardCoin = data.rewardCoin;
         tvNickName.setText(data.nickName);
@@ -534,12 +538,15 @@ public class MeNewFragment extends BaseFragment implements MeContract.View, Send
 
     @Override
     public void sendHistyOk(String data) {
+        final List<BrowsBean> sentBeans = sendingBrowsBeans;
         DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                // Marks the unsent rows as sent once the upload succeeds, so the next initSend
-                // does not upload them again.
+                // Marks the uploaded rows as sent once the upload succeeds, so the next initSend
+                // does not upload them again. A row saved again meanwhile is a new object in the
+                // session, so retainAll keeps it unsent.
                 List<BrowsBean> browsBeans = DaoManager.getInstance().getDaoSession().getBrowsBeanDao().queryBuilder().where(BrowsBeanDao.Properties.IsSend.eq(false)).list();
+                browsBeans.retainAll(sentBeans);
                 for (BrowsBean browsBean : browsBeans) {
                     browsBean.setIsSend(true);
                 }
