@@ -152,6 +152,7 @@ public class MessageFragment extends BaseFragment implements MyMessageContract.V
                     refreshLayout.setEnableLoadMore(true);
                 }
             } else {
+                messageAdapte.setNewData(listAllVideo);
                 if (emptyView == null) {
                     emptyView = getLayoutInflater().inflate(R.layout.layout_empty_message, null);
                 }
