@@ -169,6 +169,10 @@ public class NewPlaysFragment extends BaseFragment implements OtherCardNewContra
                 if (presenter != null) {
                     isLoadMore = false;
                     offset = 1;
+                    if (refreshLayout != null) {
+                        refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setEnableAutoLoadMore(true);
+                    }
                     if (presenterOnly != null) {
                         // After login or logout the header is requested with time 0 rather than
                         // the stored disUiTime.
@@ -447,6 +451,7 @@ public class NewPlaysFragment extends BaseFragment implements OtherCardNewContra
         if (!isLoadMore) {
             listAll.clear();
             listAll.addAll(list);
+            newItemAdapter.notifyDataSetChanged();
         } else {
             newItemAdapter.addData(list);
         }
