@@ -159,30 +159,29 @@ public class PersonAttentionFragment extends BaseFragment implements PsAttention
                         Utils.startActivity(getActivity(), PersonHomePagerActivity.class, Arrays.asList("USER_ID"), Arrays.asList(listAll.get(position).id), 1001);
                         break;
                     case R.id.tv_attention:
-                        if (type == 1) {
-                            if (UtilSharedPreference.getBooleanValue(getContext(), "ISLOGIN")) {
+                        if (UtilSharedPreference.getBooleanValue(getContext(), "ISLOGIN")) {
                                 userId = listAll.get(position).id;
+                                final String clickedId = userId;
 
                                 // The local lookup runs on the greenDAO async session, off the
-                                // main thread. listAll is read by position inside the task, so the
-                                // row is resolved when the task runs.
+                                // main thread. The row's id is read from listAll on the main
+                                // thread before the task is queued.
                                 DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                                     @Override
                                     public void run() {
                                         ClickAttentionBean bean = DaoManager.getInstance().getDaoSession().getClickAttentionBeanDao().queryBuilder()
-                                                .where(ClickAttentionBeanDao.Properties.UserId.eq(listAll.get(position).id))
+                                                .where(ClickAttentionBeanDao.Properties.UserId.eq(clickedId))
                                                 .unique();
                                         // A stored record means the user is currently followed, so
                                         // the request cancels (last argument 0); otherwise it
                                         // follows (1).
                                         if (bean != null) {
-                                            presenter.sendAttention(1, 0, Integer.parseInt(listAll.get(position).id), 0);
+                                            presenter.sendAttention(1, 0, Integer.parseInt(clickedId), 0);
                                         } else {
-                                            presenter.sendAttention(1, 0, Integer.parseInt(listAll.get(position).id), 1);
+                                            presenter.sendAttention(1, 0, Integer.parseInt(clickedId), 1);
                                         }
                                     }
                                 });
-                            }
                         } else {
                             Utils.goToLogin(getActivity());
                         }
