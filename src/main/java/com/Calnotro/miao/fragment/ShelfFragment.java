@@ -67,6 +67,7 @@ public class ShelfFragment extends BaseFragment implements MyShelfContract.View,
     private int offset = 0;        //偏移量
     private int limit = 10;        //条数
     private int positionDel;
+    private int delCount = 0;      //已删除条数
     private int type;
     private NovelAddShelfContract.Presenter presenter;
 
@@ -167,6 +168,7 @@ public class ShelfFragment extends BaseFragment implements MyShelfContract.View,
                     // A refresh restarts paging. offset counts loaded pages, not rows.
                     isLoadMore = false;
                     offset = 0;
+                    delCount = 0;
                     // Requests rows from offset * limit. The first page starts at 0; after two
                     // loaded pages, load more asks for 10 rows from row 20.
                     myShelfPresenter.getShelfData(limit, offset * limit);
@@ -175,6 +177,8 @@ public class ShelfFragment extends BaseFragment implements MyShelfContract.View,
                         // turns it back on.
                         refreshPara.setEnableLoadMore(true);
                     }
+                } else if (refreshPara != null) {
+                    refreshPara.finishRefresh();
                 }
             }
         });
@@ -186,7 +190,9 @@ public class ShelfFragment extends BaseFragment implements MyShelfContract.View,
                     isLoadMore = true;
                     // offset is not changed here; getShelfDataOk raises it on success, so a failed
                     // load more asks for the same page again.
-                    myShelfPresenter.getShelfData(limit, offset * limit);
+                    myShelfPresenter.getShelfData(limit, offset * limit - delCount);
+                } else if (refreshPara != null) {
+                    refreshPara.finishLoadMore();
                 }
             }
         });
@@ -316,6 +322,7 @@ public class ShelfFragment extends BaseFragment implements MyShelfContract.View,
         // The row is removed only after the server confirms the delete. If the request fails, the
         // row stays.
         myShelfAdapter.remove(positionDel);
+        delCount++;
         myShelfAdapter.notifyDataSetChanged();
         // When the last book is deleted, the empty-shelf view replaces the list.
         if (listAllBook != null && listAllBook.size() == 0) {
