@@ -155,7 +155,7 @@ public class ZhuiJuFragment extends BaseFragment implements ZhuijuContract.View,
                     categoryVideoListBean.index = 1;
                     if (zhuijuListAdapter != null) zhuijuListAdapter.addData(0, categoryVideoListBean);
                 } else
-                    for (int i = 0; i < listAllVideo.size(); i++)
+                    for (int i = listAllVideo.size() - 1; i >= 0; i--)
                         if (listAllVideo.get(i).id == event.bean.id) {
                             if (zhuijuListAdapter != null) zhuijuListAdapter.remove(i);
                         }
@@ -219,7 +219,8 @@ public class ZhuiJuFragment extends BaseFragment implements ZhuijuContract.View,
                 categoryVideoListBean.userId = endVideoInfo.userId;
                 categoryVideoListBean.reviewUserId = endVideoInfo.reviewUserId;
                 categoryVideoListBean.playCount = endVideoInfo.playCount;
-                categoryVideoListBean.review = endVideoInfo.publish;
+                categoryVideoListBean.review = endVideoInfo.review;
+                categoryVideoListBean.publish = endVideoInfo.publish;
                 categoryVideoListBean.status = endVideoInfo.status;
                 categoryVideoListBean.reviewTime = endVideoInfo.reviewTime;
                 categoryVideoListBean.createTime = endVideoInfo.createTime;
@@ -236,6 +237,7 @@ public class ZhuiJuFragment extends BaseFragment implements ZhuijuContract.View,
                 // Reloads the first page (offset 0) as a replacement instead of editing a single
                 // entry.
                 isLoadMore = false;
+                offset = 1;
                 presenter.getZhuijuList(limit, 0);
             } else if (event.novleListBean != null && !"".equals(event.novleListBean)) {
                 Log.d("Test", "刷新追剧列表555");
@@ -408,15 +410,15 @@ public class ZhuiJuFragment extends BaseFragment implements ZhuijuContract.View,
     public void getListOK(CategoryVideoBean bean) {
         // The header toggle is shown after any response, even an empty one.
         tv_display.setVisibility(View.VISIBLE);
-        if (bean == null)
-            return;
-        // Counted before the null-list check, so an empty page still advances.
-        offset++;
         if (!isLoadMore) {
             if (refreshLayout != null) refreshLayout.finishRefresh();
         } else {
             if (refreshLayout != null) refreshLayout.finishLoadMore();
         }
+        if (bean == null)
+            return;
+        // Counted before the null-list check, so an empty page still advances.
+        offset++;
         List<CategoryVideoBean.CategoryVideoListBean> list = bean.list;
         // A null list empties the grid on refresh and leaves it unchanged on load-more.
         if (list == null) {
