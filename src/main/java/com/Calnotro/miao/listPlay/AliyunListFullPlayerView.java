@@ -974,7 +974,7 @@ public class AliyunListFullPlayerView extends FrameLayout implements GetPlayUrlC
      */
     private void startPlay(final int pos) {//不能播放时请求解锁方式
         Log.d("Test","start play pos="+pos);
-        if(pos >= 0 && pos <= mVideoListBean.size()) {
+        if(pos >= 0 && pos < mVideoListBean.size()) {
             mIsPause = false;
             AliyunFullRecyclerViewAdapter.MyViewHolder myViewHolder = (AliyunFullRecyclerViewAdapter.MyViewHolder)mListPlayerRecyclerView.findViewHolderForLayoutPosition(pos);
             Config.FULL_POS = mVideoListBean.get(pos).index;
@@ -1354,14 +1354,14 @@ public class AliyunListFullPlayerView extends FrameLayout implements GetPlayUrlC
     }
 
     /**
-     * Removes each source from the player by its video id string; the adapter data is left
+     * Removes each source from the player by the uid held for its video id; the adapter data is left
      * unchanged.
      */
     public void clearAll() {
         if(mAliListPlayer != null) {
             if(mVideoListBean != null) {
                 for(VideoDetailsListBean.VideoDetailsBean videoBean : mVideoListBean) {
-                    mAliListPlayer.removeSource(String.valueOf(videoBean.id));
+                    mAliListPlayer.removeSource(mSparseArray != null ? mSparseArray.get(videoBean.id) : String.valueOf(videoBean.id));
                 }
             }
         }
@@ -1670,6 +1670,7 @@ public class AliyunListFullPlayerView extends FrameLayout implements GetPlayUrlC
      * hide timer and the loading animation.
      */
     public void destroy() {
+        mHander.removeCallbacksAndMessages(null);
         if(mAliListPlayer != null) {
             mAliListPlayer.stop();
             mAliListPlayer.release();
