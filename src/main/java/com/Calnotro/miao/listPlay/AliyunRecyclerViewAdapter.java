@@ -79,6 +79,9 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
                 coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         } else {
+            Glide.with(coverView).clear(coverView);
+            coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            coverView.setImageResource(R.drawable.shape_test_imageview2_bg);
             return;
         }
 
