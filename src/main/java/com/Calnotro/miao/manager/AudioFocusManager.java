@@ -69,6 +69,10 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
     switch (focusChange) {
       // You have audio focus for a long time.
       case AudioManager.AUDIOFOCUS_GAIN:
+        if (mVolumeWhenFocusLossTransientCanDuck > 0) {
+          mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mVolumeWhenFocusLossTransientCanDuck, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+          mVolumeWhenFocusLossTransientCanDuck = 0;
+        }
         if (requestAudioFocus()) {
           if (aliyunVodPlayer != null) {
             aliyunVodPlayer.start();
