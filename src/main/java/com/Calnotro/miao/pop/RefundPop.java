@@ -105,7 +105,7 @@ public class RefundPop extends CenterPopupView implements View.OnClickListener, 
                 if (TextUtils.isEmpty(et_phone_num.getText().toString().trim())) {
                     ToastUtil.showShortToast("请输入您的手机号");
                     return;
-                } else if (Utils.isTelePhone(et_phone_num.getText().toString().trim())) {
+                } else if (!Utils.isTelePhone(et_phone_num.getText().toString().trim())) {
                     ToastUtil.showShortToast("手机号格式不合规");
                     return;
                 }
