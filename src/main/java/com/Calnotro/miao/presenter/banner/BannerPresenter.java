@@ -46,8 +46,8 @@ public class BannerPresenter extends BasePresenter<BannerContract.View> implemen
         // Only the part after the first "KM" is parsed as JSON. A stored value without "KM", or
         // with nothing after it, skips the cache.
         if(typeTime!=null&&!"".equals(typeTime)&&typeTime.contains("KM")) {
-            String[] typeTimess = typeTime.split("KM");
-            if (typeTimess.length >= 2) {
+            String[] typeTimess = typeTime.split("KM", 2);
+            if (typeTimess.length >= 2 && !"".equals(typeTimess[1])) {
                 List<BannerBean> typeData = new Gson().fromJson(typeTimess[1], new TypeToken<List<BannerBean>>() {
                 }.getType());
                 if (typeTimess[0] != null && !"".equals(typeTimess[0])) {
