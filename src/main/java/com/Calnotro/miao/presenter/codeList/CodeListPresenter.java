@@ -64,8 +64,8 @@ public class CodeListPresenter extends BasePresenter<CodeListContract.View> impl
                     @Override
                     public void onError(Throwable e) {
                         Log.d("Test", "e="+e.toString());
-                        // An ApiException whose text contains "300" opens login. Other errors with
-                        // a non-null message go to getCodeListErr, and null messages are dropped.
+                        // An ApiException whose text contains "300" opens login. Other errors go to
+                        // getCodeListErr, except an ApiException with a null message, which is dropped.
                         if (e.toString().contains("ApiException")) {
                             if (e.toString().contains("300")) {
                                 Utils.goToLoginNew((Activity) context);
@@ -77,6 +77,8 @@ public class CodeListPresenter extends BasePresenter<CodeListContract.View> impl
                         } else {
                             if (e.getMessage() != null) {
                                 view.getCodeListErr(e.getMessage());
+                            } else {
+                                view.getCodeListErr(e.toString());
                             }
                         }
                     }
