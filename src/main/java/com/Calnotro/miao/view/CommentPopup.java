@@ -342,11 +342,12 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
     private ReportDialogWindow reportDialogWindow;
 
     /**
-     * Closes the report dialog and the input popup so they do not stay open after the sheet is
-     * gone.
+     * Drops the comment requests still running, and closes the report dialog and the input popup
+     * so they do not stay open after the sheet is gone.
      */
     @Override
     protected void onDismiss() {
+        presenter.detach();
         if (reportDialogWindow != null) {
             reportDialogWindow.dismiss();
         }

@@ -24,6 +24,8 @@ public class CommentContract {
           */
          void clickZanComment(int targetType, int parentId, int targetId, int status, ImageView iv, TextView tv);
         void clickZanReply(int targetType, int parentId, int targetId, int status, ImageView iv, TextView tv);
+        /** Drops the requests still running, so none reports to a view that is gone. */
+        void detach();
     }
 
     public interface View extends BaseView {

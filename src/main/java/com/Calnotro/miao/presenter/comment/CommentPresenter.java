@@ -16,6 +16,7 @@ import com.Calnotro.miao.utils.Utils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,10 +32,16 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
     Dialog dialog;
     CommentContract.View view;
     private Context context;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public CommentPresenter(CommentContract.View view, Context context) {
         this.view = view;
         this.context = context;
+    }
+
+    @Override
+    public void detach() {
+        disposables.clear();
     }
 
     @Override
@@ -53,7 +60,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
                 .subscribe(new Observer<BaseResp<CommentPageBean.CommentInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -114,7 +121,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
                 .subscribe(new Observer<BaseResp<ReplyPageBean.ReplyInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -168,7 +175,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
                 .subscribe(new Observer<BaseResp<CommentPageBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -221,7 +228,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
                 .subscribe(new Observer<BaseResp<ReplyPageBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -275,7 +282,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -328,7 +335,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View> implem
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
