@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 
+import com.Calnotro.miao.R;
 import com.Calnotro.miao.data.BaseResp;
 import com.Calnotro.miao.model.ApiService;
 import com.Calnotro.miao.model.ApiStore;
@@ -81,6 +82,10 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.View> impl
                             if (e.getMessage()!=null){
                                 view.sendFeedBackErr(e.getMessage());
 
+                            }
+                            else
+                            {
+                                view.sendFeedBackErr(context.getString(R.string.intent_err));
                             }
                         }
 
