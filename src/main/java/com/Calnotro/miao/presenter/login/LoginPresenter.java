@@ -231,7 +231,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         // The request URL is fixed, so the url argument does not change what is fetched.
         ApiStore.createApi(ApiService.class).download("http://cdn.example/FtUb_6LzmO8tKL-8eoWZwYDcCNuO")
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -240,7 +240,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // observeOn(mainThread) means this read and the whole file write run on
+                        // observeOn(io) means this read and the whole file write run off
                         // the main thread.
                         InputStream is = responseBody.byteStream();
                         // Nothing is written unless external storage is mounted. The target folder
@@ -257,6 +257,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                             // existing file first.
                             File writFile = new File(file + "/test.mp4");
                             writeFile(is, writFile);
+                        } else {
+                            responseBody.close();
                         }
                     }
 
@@ -405,6 +407,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             fos.flush();
 
         } catch (IOException e) {
+            Log.e("Test", "writeFile failed", e);
+            file.delete();
         } finally {
             try {
                 //关闭资源
