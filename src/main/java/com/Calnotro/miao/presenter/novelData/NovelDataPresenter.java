@@ -48,7 +48,7 @@ public class NovelDataPresenter extends BasePresenter<NovelDataContract.View> im
         String data = UtilSharedPreference.getStringValue(context, key);
         if (data != null && !"".equals(data) && data.contains("KM")) {
             // datas[0] holds the save time in milliseconds and datas[1] the JSON list.
-            String[] datas = data.split("KM");
+            String[] datas = data.split("KM", 2);
             if (datas.length >= 2) {
                 List<NovelCardBean> novelCardBeans = new Gson().fromJson(datas[1], new TypeToken<List<NovelCardBean>>() {
                 }.getType());
