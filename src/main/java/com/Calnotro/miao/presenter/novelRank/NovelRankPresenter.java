@@ -41,10 +41,10 @@ public class NovelRankPresenter  extends BasePresenter<NovelRankContract.View> i
 
         //缓存格式: 时间戳 + "KM" + json
         String time = UtilSharedPreference.getStringValue(context, "RANK" + type);
-        // The cache is stored under "RANK" + type as millis + "KM" + json. Only the text between
-        // the first and second "KM" is parsed as the list.
+        // The cache is stored under "RANK" + type as millis + "KM" + json. All the text after
+        // the first "KM" is parsed as the list.
         if (time != null && !"".equals(time) && time.contains("KM")) {
-            String[] strs = time.split("KM");
+            String[] strs = time.split("KM", 2);
 
             if (strs.length >= 2) {
                 Gson gson = new Gson();
