@@ -53,7 +53,7 @@ public class OnlyCardDatePresenter extends BasePresenter<OnlyCardDateContract.Vi
         //缓存格式: 时间戳 + "KM" + json
         String timeString = UtilSharedPreference.getStringValue(context, key);
         if (timeString != null && !"".equals(timeString) && timeString.contains("KM")) {
-            String[] strs = timeString.split("KM");
+            String[] strs = timeString.split("KM", 2);
 
             if (strs.length >= 2) {
                 Gson gson = new Gson();
@@ -173,7 +173,7 @@ public class OnlyCardDatePresenter extends BasePresenter<OnlyCardDateContract.Vi
         //缓存格式: 时间戳 + "KM" + json
         String timeString = UtilSharedPreference.getStringValue(context, key);
         if (timeString != null && !"".equals(timeString) && timeString.contains("KM")) {
-            String[] strs = timeString.split("KM");
+            String[] strs = timeString.split("KM", 2);
 
             if (strs.length >= 2) {
                 Gson gson = new Gson();
