@@ -85,6 +85,8 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.View> impl
                         }else {
                             if(e.getMessage()!=null){
                                 view.getListErr(e.getMessage());
+                            }else {
+                                view.getListErr(e.toString());
                             }
                         }
                     }
