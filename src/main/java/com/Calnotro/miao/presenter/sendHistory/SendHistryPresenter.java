@@ -69,8 +69,9 @@ public class SendHistryPresenter extends BasePresenter<SendHistryContract.View> 
                                     view.sendHistyErr(e.getMessage());
                             }
                         } else {
-                            if (e.getMessage() != null)
-                                view.sendHistyErr(e.getMessage());
+                            // Errors without a message fall back to the exception's string form,
+                            // so the view always gets a callback.
+                            view.sendHistyErr(e.getMessage() != null ? e.getMessage() : e.toString());
                         }
                     }
 
