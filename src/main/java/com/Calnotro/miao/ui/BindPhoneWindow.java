@@ -69,6 +69,7 @@ public class BindPhoneWindow extends CenterPopupView implements LoginContract.Vi
 
         findViewById(R.id.tv_cancel).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
+                dismiss(); //关闭dialog
             }
         });
     }
