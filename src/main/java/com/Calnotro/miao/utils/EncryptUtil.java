@@ -77,10 +77,12 @@ public final class EncryptUtil {
     public static boolean encrypt(Context context, String fileName) {
         File parentFile = new File(Environment.getExternalStorageDirectory() + File.separator);
         String path = Environment.getExternalStorageDirectory() + File.separator;
-        encryptVideo(path + "/" + fileName);
+        if (!encryptVideo(path + "/" + fileName)) {
+            return false;
+        }
         //对加密文件的文件重命名
         File file = new File(parentFile, fileName);
-        // The result reflects only this rename; the return value of encryptVideo is not checked.
+        // Once encryptVideo has succeeded, the result reflects this rename.
         boolean rename = file.renameTo(new File(parentFile, "a" + fileName));
         if (rename) {
             return true;
