@@ -8,12 +8,16 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
 public class GlideBlurTransformation extends CenterCrop {
+
+    private static final String ID = "com.Calnotro.miao.utils.GlideBlurTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     private Context context;
 
@@ -32,7 +36,17 @@ public class GlideBlurTransformation extends CenterCrop {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideBlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 
     //高斯模糊核心算法
@@ -61,6 +75,10 @@ public class GlideBlurTransformation extends CenterCrop {
         // Copies the blurred pixels from the output allocation back into the bitmap that is
         // returned.
         output.copyTo(blurBitmap);
+        input.destroy();
+        output.destroy();
+        scriptIntrinsicBlur.destroy();
+        renderScript.destroy();
         return blurBitmap;
     }
 }
