@@ -1,6 +1,7 @@
 package com.Calnotro.miao.utils;
 
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
@@ -34,13 +35,11 @@ public class ToastUtil {
 
             }
         } else {
-            // Each call from a background thread starts a new thread with its own Looper. loop()
-            // keeps that thread running so the toast can be shown, and it never starts the timer.
-            new Thread(new Runnable() {
+            // Each call from a background thread posts the toast to the main Looper so it can be
+            // shown there, and it never starts the timer.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    // 子线程中显示toast需要Looper
-                    Looper.prepare();
                     if (BaseApplication.getInstance() != null) {
                         if (toast == null) {
                             toast = Toast.makeText(BaseApplication.getInstance(), null, Toast.LENGTH_SHORT);
@@ -50,9 +49,8 @@ public class ToastUtil {
                         }
                         toast.show();
                     }
-                    Looper.loop();
                 }
-            }).start();
+            });
         }
 
     }
