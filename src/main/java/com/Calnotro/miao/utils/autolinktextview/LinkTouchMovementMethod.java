@@ -49,7 +49,6 @@ class LinkTouchMovementMethod extends LinkMovementMethod {
             if (pressedSpan != null) {
 
                 pressedSpan.setPressed(false);
-                widget.setClickable(false);
             }
             pressedSpan = null;
             Selection.removeSelection(buffer);
