@@ -429,7 +429,7 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
             replyInfoBeans.add(0, replyInfoBean_);
             listAll.get(currentPos).reply = replyInfoBeans;
         } else {
-            replyTmp.clear();
+            replyTmp = new ArrayList<>();
             replyTmp.add(0, replyInfoBean_);
             listAll.get(currentPos).reply = replyTmp;
         }
@@ -570,6 +570,7 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
                         showReplyPos = position;
                         TextView tv_zan_count = view.findViewById(R.id.tv_zan_count);
                         ImageView iv_like = view.findViewById(R.id.iv_like);
+                        iv_like.setTag(R.id.iv_like, listAll.get(position));
                         if (UtilSharedPreference.getBooleanValue(getContext(), "ISLOGIN")) {
                             // The local ZanCommentBean table records what this device has liked. A
                             // row for the comment id means "liked", so the request asks to unlike
@@ -722,7 +723,7 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
         // A null list skips this check and goes on to the merge.
         if (replyInfoBeans != null && replyInfoBeans.size() == 0) {
             ToastUtil.showShortToast("没有更多回复");
-            listAll.get(currentPos).isEnd = true;
+            listAll.get(showReplyPos).isEnd = true;
             commentListAdapter.notifyDataSetChanged();
             return;
         }
@@ -743,17 +744,18 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
     /**
      * clickType 0 means an unlike: the local like row is deleted, the icon and colour turn grey,
      * and the count drops but never below 0 (1 becomes 0, 0 stays 0). Otherwise the row is
-     * inserted or replaced and the count goes up by 1. The comment is the one at currentPos when
-     * the result arrives.
+     * inserted or replaced and the count goes up by 1. The comment is the one whose like button
+     * was tapped.
      */
     @Override
     public void clickZanCommentOk(String jid, int clickType, ImageView imageView, TextView textView) {
+        CommentPageBean.CommentInfoBean comment = (CommentPageBean.CommentInfoBean) imageView.getTag(R.id.iv_like);
         if (clickType == 0) {
             ToastUtil.showShortToast("取消点赞");
             ZanCommentBean zanCommentBean = new ZanCommentBean();
             // The local like record is keyed by the comment id as a string, matching the lookup in
             // the click handler.
-            zanCommentBean.targetId = String.valueOf(listAll.get(currentPos).id);
+            zanCommentBean.targetId = String.valueOf(comment.id);
             DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -762,22 +764,22 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
             });
             imageView.setImageResource(R.mipmap.ic_binge_watching_new);
             textView.setTextColor(getResources().getColor(R.color.login_C0));
-            int i = listAll.get(currentPos).likeCount - 1;
-            if (listAll.get(currentPos).likeCount - 1 <= 0) {
-                listAll.get(currentPos).likeCount = 0;
+            int i = comment.likeCount - 1;
+            if (comment.likeCount - 1 <= 0) {
+                comment.likeCount = 0;
                 textView.setText("0");
             } else {
-                listAll.get(currentPos).likeCount = listAll.get(currentPos).likeCount - 1;
+                comment.likeCount = comment.likeCount - 1;
                 if (i <= 0) {
                     textView.setText("0");
                 } else {
-                    textView.setText(String.valueOf(listAll.get(currentPos).likeCount));
+                    textView.setText(String.valueOf(comment.likeCount));
                 }
             }
         } else {
             ToastUtil.showShortToast("点赞成功");
             ZanCommentBean zanCommentBean = new ZanCommentBean();
-            zanCommentBean.targetId = String.valueOf(listAll.get(currentPos).id);
+            zanCommentBean.targetId = String.valueOf(comment.id);
             DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -786,12 +788,12 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
             });
             imageView.setImageResource(R.mipmap.heart_yellow_new_new);
             textView.setTextColor(getResources().getColor(R.color.color_e1c134));
-            int i = listAll.get(currentPos).likeCount + 1;
-            listAll.get(currentPos).likeCount = listAll.get(currentPos).likeCount + 1;
+            int i = comment.likeCount + 1;
+            comment.likeCount = comment.likeCount + 1;
             if (i <= 0) {
                 textView.setText("0");
             } else {
-                textView.setText(String.valueOf(listAll.get(currentPos).likeCount));
+                textView.setText(String.valueOf(comment.likeCount));
             }
         }
     }
