@@ -108,6 +108,10 @@ public class CommentPopupNew extends BottomPopupView implements CommentContract.
      */
     private int currentPos = -1;
     /**
+     * Position in listAll of the comment whose like request is pending.
+     */
+    private int zanCommentPos = -1;
+    /**
      * Index inside that comment's reply list, used for reply-to-reply sends and reply likes.
      */
     private int replyToRelpyPos = -1;
@@ -543,7 +547,7 @@ public class CommentPopupNew extends BottomPopupView implements CommentContract.
             arr.add(0, success);
             listAll.get(currentPos).reply = arr;
         } else {
-            replyTmp.clear();
+            replyTmp = new ArrayList<>();
             replyTmp.add(0, success);
             listAll.get(currentPos).reply = replyTmp;
         }
@@ -692,6 +696,7 @@ public class CommentPopupNew extends BottomPopupView implements CommentContract.
                     case R.id.ll_zan_num:
                         currentPos = position;
                         showReplyPos = position;
+                        zanCommentPos = position;
                         // 点赞评论
                         TextView tvZanCount = view.findViewById(R.id.tv_zan_count);
                         ImageView ivLike = view.findViewById(R.id.iv_like);
@@ -854,7 +859,7 @@ public class CommentPopupNew extends BottomPopupView implements CommentContract.
         if (result == 0) {
             ToastUtil.showShortToast("\u53d6\u6d88\u70b9\u8d5e");
             ZanCommentBean bean = new ZanCommentBean();
-            bean.targetId = String.valueOf(listAll.get(currentPos).id);
+            bean.targetId = String.valueOf(listAll.get(zanCommentPos).id);
             DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -865,22 +870,22 @@ public class CommentPopupNew extends BottomPopupView implements CommentContract.
             textView.setTextColor(getResources().getColor(R.color.login_C0));
 
             // The displayed count never goes below zero: 5 becomes 4, while 1 or 0 both show 0.
-            int o = listAll.get(currentPos).likeCount - 1;
+            int o = listAll.get(zanCommentPos).likeCount - 1;
             if (o <= 0) {
-                listAll.get(currentPos).likeCount = 0;
+                listAll.get(zanCommentPos).likeCount = 0;
                 textView.setText("0");
             } else {
-                listAll.get(currentPos).likeCount--;
+                listAll.get(zanCommentPos).likeCount--;
                 if (o <= 0) {
                     textView.setText("0");
                 } else {
-                    textView.setText(String.valueOf(listAll.get(currentPos).likeCount));
+                    textView.setText(String.valueOf(listAll.get(zanCommentPos).likeCount));
                 }
             }
         } else {
             ToastUtil.showShortToast("\u70b9\u8d5e\u6210\u529f");
             ZanCommentBean bean = new ZanCommentBean();
-            bean.targetId = String.valueOf(listAll.get(currentPos).id);
+            bean.targetId = String.valueOf(listAll.get(zanCommentPos).id);
             DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -890,12 +895,12 @@ public class CommentPopupNew extends BottomPopupView implements CommentContract.
 
             imageView.setImageResource(R.mipmap.heart_yellow_new_new);
             textView.setTextColor(getResources().getColor(R.color.color_e1c134));
-            int o = listAll.get(currentPos).likeCount + 1;
-            listAll.get(currentPos).likeCount++;
+            int o = listAll.get(zanCommentPos).likeCount + 1;
+            listAll.get(zanCommentPos).likeCount++;
             if (o <= 0) {
                 textView.setText("0");
             } else {
-                textView.setText(String.valueOf(listAll.get(currentPos).likeCount));
+                textView.setText(String.valueOf(listAll.get(zanCommentPos).likeCount));
             }
         }
     }
