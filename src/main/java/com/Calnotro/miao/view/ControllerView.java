@@ -195,6 +195,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
      */
     public void setVideoData(RecommendBean videoData) {
         this.videoData = videoData;
+        shareDialogWindow = null;
 
         // A bookId of 0 means there is no source novel. Otherwise the cover loads later in
         // getNovelDetailsOk.
@@ -247,6 +248,8 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
             }
         } else {
             tv_comment_count.setText("评论");
+            tv_likecount.setText("点赞");
+            iv_zan.setImageResource(R.mipmap.ic_give_the_thumbs_up_n);
             iv_zhuiju.setImageResource(R.mipmap.ic_binge_watching_n_re);
         }
 
@@ -405,8 +408,8 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
     private void share() {//分享
 
         if (videoData.videoList != null && videoData.videoList.size() > 0) {
-            // Built once from the data present at the first share and reused after that. Later
-            // setVideoData calls do not rebuild it.
+            // Built from the data present at the first share and reused after that. Each
+            // setVideoData call clears it so the next share rebuilds it.
             if (shareDialogWindow == null) {
                 if (shareDialogWindow == null) {
                     shareDialogWindow = new ShareDialogWindow(((Activity) getContext()), null, videoData.title, "", 0, videoData.id,     0, videoData.videoList.get(0).index);
