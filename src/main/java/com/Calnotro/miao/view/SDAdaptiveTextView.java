@@ -89,6 +89,10 @@ public class SDAdaptiveTextView extends TextView {
                     }
                 }
             }
+            fitPara.append("\n");
+        }
+        if (fitPara.length() > 0) {
+            fitPara.deleteCharAt(fitPara.length() - 1);
         }
         return fitPara.toString();
     }
