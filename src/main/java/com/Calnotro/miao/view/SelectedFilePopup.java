@@ -63,7 +63,7 @@ public class SelectedFilePopup extends BottomPopupView implements XuanJiContract
     private String from = "", juName = "", juImg = "",avater="";
     /**
      * isLoadMore decides whether a response replaces the list or appends to it, and which
-     * indicator, refresh or load-more, is finished. Only the load-more listener sets it.
+     * indicator, refresh or load-more, is finished. The load-more listener sets it and retry clears it.
      */
     private boolean isLoadMore = false,followed;
     private int itemW;
@@ -156,6 +156,7 @@ public class SelectedFilePopup extends BottomPopupView implements XuanJiContract
                 if (cid != 0) {
                     // Retry starts again from the first page.
                     offset = 1;
+                    isLoadMore = false;
                     if (tv_refresh != null && tv_refresh.getVisibility() == View.VISIBLE) {
                         tv_refresh.setVisibility(View.GONE);
                     }
