@@ -19,8 +19,8 @@ public class SexPopup extends BottomPopupView implements View.OnClickListener{
     private TextView tvMale, tvFemale, tvSecret, tvConfirm;
     private ImageView iv_back;
     /**
-     * sexStr only sets the starting highlight. sex is the value confirm reports, and it changes
-     * only when an option is tapped.
+     * sexStr sets the starting highlight and starting value. sex is the value confirm reports, and
+     * after that it changes only when an option is tapped.
      */
     private String sex = "男", sexStr = "";
 
@@ -28,6 +28,7 @@ public class SexPopup extends BottomPopupView implements View.OnClickListener{
     public SexPopup(@NonNull Context context,String sexStr) {
         super(context);
         this.sexStr = sexStr;
+        this.sex = "男".equals(sexStr) || "女".equals(sexStr) ? sexStr : "保密";
     }
 
     @Override
