@@ -91,6 +91,7 @@ public class ZhuiJuFragment extends BaseFragment implements ZhuijuContract.View,
      * 2 and the next load-more starts at 12.
      */
     private int offset = 1;
+    private List<BrowsBean> sendingBeans = new ArrayList<>();  //正在上传的浏览数据
     /**
      * Decides whether a list response replaces the grid or appends to it, and which refresh
      * indicator gets closed.
@@ -392,8 +393,9 @@ public class ZhuiJuFragment extends BaseFragment implements ZhuijuContract.View,
      */
     public void onRefreshh() {
         //判断是否有未提交的数据
-        List<SendHistoryBean> listSend = JSON.parseArray(JSON.toJSONString(DaoManager.getInstance().getDaoSession().getBrowsBeanDao().
-                queryBuilder().where(BrowsBeanDao.Properties.IsSend.eq(false)).list()), SendHistoryBean.class);
+        sendingBeans = DaoManager.getInstance().getDaoSession().getBrowsBeanDao().
+                queryBuilder().where(BrowsBeanDao.Properties.IsSend.eq(false)).list();
+        List<SendHistoryBean> listSend = JSON.parseArray(JSON.toJSONString(sendingBeans), SendHistoryBean.class);
         // Copies indexJ into index on each outgoing record.
         for (SendHistoryBean bean : listSend) bean.index = bean.indexJ;
         isLoadMore = false;
@@ -616,13 +618,15 @@ public class ZhuiJuFragment extends BaseFragment implements ZhuijuContract.View,
     }
 
     /**
-     * Marks every unsent browse row as sent in one transaction, then loads the header and list as
-     * onRefreshh would have.
+     * Marks the uploaded browse rows as sent in one transaction, then loads the header and list as
+     * onRefreshh would have. A row saved again meanwhile is a new object in the session, so
+     * retainAll keeps it unsent.
      */
     @Override
     public void sendHistyOk(String msg) {
         //更新播放历史数据库
         List<BrowsBean> browsBeanList = DaoManager.getInstance().getDaoSession().getBrowsBeanDao().queryBuilder().where(BrowsBeanDao.Properties.IsSend.eq(false)).list();
+        browsBeanList.retainAll(sendingBeans);
         for (BrowsBean bean : browsBeanList)
             bean.setIsSend(true);
         DaoManager.getInstance().getDaoSession().getBrowsBeanDao().updateInTx(browsBeanList);
