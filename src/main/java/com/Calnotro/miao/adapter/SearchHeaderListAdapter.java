@@ -88,10 +88,10 @@ public class SearchHeaderListAdapter extends BaseQuickAdapter<NovelCardBean, Bas
         } if (item.style == 4) {
             rcy.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
             if (item.items != null) {
-                listbaner.clear();
-                // Both lists are fields that are cleared on each bind, so they always reflect the
-                // row bound last.
-                itemsBanner.clear();
+                listbaner = new ArrayList<>();
+                // Both lists are fields that get fresh lists on each bind, so each banner keeps
+                // its own.
+                itemsBanner = new ArrayList<>();
                 // itemsBanner always holds exactly one empty bean, so BannerAdapter gets a single
                 // row that carries all covers in listbaner.
                 itemsBanner.add(new NovelCardBean.NovleListBean());
