@@ -29,9 +29,11 @@ public class MyZanActivity extends BaseActivity {
     protected void init() {
         ivBack.setVisibility(View.VISIBLE);
         titleBar.setTitleText("我的点赞");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, new MyZanragment())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, new MyZanragment())
+                    .commit();
+        }
     }
 
     @OnClick({R.id.iv_back})
