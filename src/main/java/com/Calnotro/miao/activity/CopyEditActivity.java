@@ -633,10 +633,9 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
     }
 
     public void saveBitmap(Bitmap bitmap, String path) {
-        // This only proceeds while external storage is mounted, even though the target path is
-        // passed in by the caller.
+        // This proceeds while external storage is mounted, or when the path is in the app's cache dir.
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);   //判断sd卡是否存在
-        if(sdCardExist) {
+        if(sdCardExist || path.startsWith(getCacheDir().getPath())) {
             FileOutputStream outStream = null;
             String filePath;
             try {

@@ -485,12 +485,13 @@ public class EditNewVideoActivity extends BaseActivity implements UploadVideoCon
 
     /**
      * Runs on the worker thread that extracted the frame, and writes only when external storage
-     * reports MEDIA_MOUNTED; otherwise it logs and no upload is requested.
+     * reports MEDIA_MOUNTED or the path is in the app's cache dir; otherwise it logs and no upload
+     * is requested.
      */
     public void saveBitmap(Bitmap bitmap, String path) {
 //判断sdcard 是否存在
         String state = Environment.getExternalStorageState();
-        if (state.equals(Environment.MEDIA_MOUNTED)) {
+        if (state.equals(Environment.MEDIA_MOUNTED) || path.startsWith(getCacheDir().getPath())) {
             File mediaFile = new File(path);
             try {
 //判断该文件是否存在,如果不存在则创建

@@ -713,8 +713,9 @@ public class EditSeriesActivity extends BaseActivity implements UpdateJiInfoCont
      * @param path
      */
     public void saveBitmap(Bitmap bitmap, String path) {
-        // If external storage is not mounted, nothing is written and no upload starts.
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+        // Unless external storage is mounted or the path is in the app's cache dir, nothing is
+        // written and no upload starts.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || path.startsWith(getCacheDir().getPath())) {
             FileOutputStream outStream = null; //建立输出字节流
             File file;
             String fileName = null;
