@@ -233,8 +233,12 @@ public class EditNewVideoActivity extends BaseActivity implements UploadVideoCon
                                         saveBitmap(bitmap, getCacheDir().getPath());
                                     } catch (ExecutionException e) {
                                         e.printStackTrace();
+                                        listAll.get(position).isSelect = false;
+                                        mHander.sendEmptyMessage(1);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
+                                        listAll.get(position).isSelect = false;
+                                        mHander.sendEmptyMessage(1);
                                     }
                                 }
                             }).start();

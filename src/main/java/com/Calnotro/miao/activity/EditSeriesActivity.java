@@ -210,7 +210,7 @@ public class EditSeriesActivity extends BaseActivity implements UpdateJiInfoCont
 
     /**
      * Glide's FutureTarget.get() blocks and may not be called on the main thread, so the frame
-     * grab runs on its own thread. Errors are only printed here.
+     * grab runs on its own thread. On an error, message 3 closes the dialog and unticks the box.
      */
     private void sendImgCx(String path) {
         Thread thread = new Thread(new Runnable() {
@@ -222,8 +222,10 @@ public class EditSeriesActivity extends BaseActivity implements UpdateJiInfoCont
                     saveBitmap(bitmap, getCacheDir().getPath());
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    mHander.sendEmptyMessage(3);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    mHander.sendEmptyMessage(3);
                 }
             }
         });
@@ -609,6 +611,12 @@ public class EditSeriesActivity extends BaseActivity implements UpdateJiInfoCont
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(iv_cover);
+                    break;
+                case 3:
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    ckBox.setChecked(false);
                     break;
             }
         }
