@@ -314,7 +314,7 @@ public class PersonHomePagerActivity extends BaseActivity implements PersonalCon
         // 关注数、粉丝数
         tv_attention_count.setText(NumUtils.numberFilter(Integer.parseInt(data.followCount)));
         // followCount and fansCount must be decimal integer strings for parseInt.
-        tv_fans_count.setText(NumUtils.numberFilter(Integer.parseInt(data.fansCount)));
+        tv_fans_count.setText(NumUtils.numberFilter(Integer.parseInt(data.fansCount == null || "".equals(data.fansCount) ? "0" : data.fansCount)));
 
         // 关注状态
         ClickAttentionBean unique = DaoManager.getInstance().getDaoSession().getClickAttentionBeanDao().queryBuilder()
