@@ -149,21 +149,23 @@ public class PersonFansFragment extends BaseFragment implements PsAttentionContr
                     case R.id.tv_attention:
                         if (UtilSharedPreference.getBooleanValue(getContext(), "ISLOGIN")) {
                             userId = listAll.get(position).id;//是否关注取消关注
+                            final String clickedId = userId;
 
                             // The local lookup runs on the greenDAO async session, off the main
-                            // thread, and reads listAll by position when the task runs.
+                            // thread. The row's id is read from listAll on the main thread before
+                            // the task is queued.
                             DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                                 @Override
                                 public void run() {
                                     ClickAttentionBean bean = DaoManager.getInstance().getDaoSession().getClickAttentionBeanDao().queryBuilder()
-                                            .where(ClickAttentionBeanDao.Properties.UserId.eq(listAll.get(position).id))
+                                            .where(ClickAttentionBeanDao.Properties.UserId.eq(clickedId))
                                             .unique();
                                     // A stored record means the user is already followed, so the
                                     // request cancels (last argument 0); otherwise it follows (1).
                                     if (bean != null) {
-                                        presenter.sendAttention(1, 0, Integer.parseInt(listAll.get(position).id), 0);
+                                        presenter.sendAttention(1, 0, Integer.parseInt(clickedId), 0);
                                     } else {
-                                        presenter.sendAttention(1, 0, Integer.parseInt(listAll.get(position).id), 1);
+                                        presenter.sendAttention(1, 0, Integer.parseInt(clickedId), 1);
                                     }
                                 }
                             });
