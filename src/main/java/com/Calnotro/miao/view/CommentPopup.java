@@ -241,6 +241,7 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
                     }
                     // A retry starts over from the first page.
                     offset = 0;
+                    isLoadMore = false;
                     presenter.getCommentList(jid, limit, 0, offset * limit);
                 } else {
                     ToastUtil.showShortToast("id错误");
