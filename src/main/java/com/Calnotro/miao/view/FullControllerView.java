@@ -236,6 +236,7 @@ public class FullControllerView extends RelativeLayout implements View.OnClickLi
 	public void setVideoData(VideoDetailsListBean.VideoDetailsBean bean,int sizePositon)
 	{
 		videoData = bean;
+		shareDialogWindow = null;
 		if (riv_avatar != null&&ava!=null) {
 
 			Glide.with(getContext()).load(com.Calnotro.miao.utils.Utils.handlerImgSize(ava,ScreenUtils.dip2px(getContext(),37.0F)
@@ -860,8 +861,8 @@ public class FullControllerView extends RelativeLayout implements View.OnClickLi
 
 	private void share() {
 
-		// The share window is built only on the first share, with the episode and series ids
-		// current at that time, and then reused.
+		// The share window is built on the first share, with the episode and series ids current
+		// at that time, and then reused until setVideoData binds another episode.
 		if (shareDialogWindow == null) {
 			shareDialogWindow = new ShareDialogWindow((Activity) getContext(),null,JuName,"",userId,videoData.videoSeriesId,videoData.id,videoData.index);
 		}
