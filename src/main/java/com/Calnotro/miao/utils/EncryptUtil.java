@@ -101,7 +101,9 @@ public final class EncryptUtil {
     public static boolean decode(Context context, String fileName) {
         File parentFile = new File(Environment.getExternalStorageDirectory() + File.separator);
         String path = Environment.getExternalStorageDirectory() + File.separator;
-        encryptVideo(path + "/" + fileName);
+        if (!encryptVideo(path + "/" + fileName)) {
+            return false;
+        }
         //对解密文件的文件重命名
         File file = new File(parentFile, fileName);
         // Drops the first character, matching the "a" prefix that encrypt adds; fileName must be
