@@ -138,6 +138,8 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.View> impl
                         }else {
                             if(e.getMessage()!=null){
                                 view.getListErr(e.getMessage());
+                            }else {
+                                view.getListErr(e.toString());
                             }
                         }
                     }
@@ -187,6 +189,8 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.View> impl
                         }else {
                             if(e.getMessage()!=null){
                                 view.getListErr(e.getMessage());
+                            }else {
+                                view.getListErr(e.toString());
                             }
                         }
                     }
@@ -296,6 +300,8 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.View> impl
                         }else {
                             if(e.getMessage()!=null){
                                 view.getListErr(e.getMessage());
+                            }else {
+                                view.getListErr(e.toString());
                             }
                         }
                     }
