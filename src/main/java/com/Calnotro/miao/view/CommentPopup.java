@@ -661,6 +661,7 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
                                               ImageView iv_like_reply) {
                 currentPos = post;
                 replyToRelpyPos = post2;
+                iv_like_reply.setTag(R.id.iv_like, listAll.get(post).reply.get(post2));
                 if (UtilSharedPreference.getBooleanValue(getContext(), "ISLOGIN")) {
                     DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                         @Override
@@ -809,15 +810,15 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
     }
 
     /**
-     * Same as clickZanCommentOk but for the reply at currentPos / replyToRelpyPos. Both indexes
-     * are read when the result arrives.
+     * Same as clickZanCommentOk but for the reply whose like button was tapped.
      */
     @Override
     public void clickZanReplyOk(String jid, int clickType, ImageView imageView, TextView textView) {
+        ReplyPageBean.ReplyInfoBean reply = (ReplyPageBean.ReplyInfoBean) imageView.getTag(R.id.iv_like);
         if (clickType == 0) {
             ToastUtil.showShortToast("取消点赞");
             ZanCommentBean zanCommentBean = new ZanCommentBean();
-            zanCommentBean.targetId = String.valueOf(listAll.get(currentPos).reply.get(replyToRelpyPos).id);
+            zanCommentBean.targetId = String.valueOf(reply.id);
             DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -827,24 +828,23 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
             imageView.setImageResource(R.mipmap.ic_binge_watching_new);
             textView.setTextColor(getResources().getColor(R.color.login_C0));
 
-            int i = listAll.get(currentPos).reply.get(replyToRelpyPos).likeCount - 1;
-            if (listAll.get(currentPos).reply.get(replyToRelpyPos).likeCount - 1 <= 0) {
-                listAll.get(currentPos).reply.get(replyToRelpyPos).likeCount = 0;
+            int i = reply.likeCount - 1;
+            if (reply.likeCount - 1 <= 0) {
+                reply.likeCount = 0;
                 textView.setText("0");
             } else {
-                listAll.get(currentPos).reply.get(replyToRelpyPos).likeCount =
-                        listAll.get(currentPos).reply.get(replyToRelpyPos).likeCount - 1;
+                reply.likeCount = reply.likeCount - 1;
                 if (i <= 0) {
                     textView.setText("0");
                 } else {
-                    textView.setText(String.valueOf(listAll.get(currentPos).reply.get(replyToRelpyPos).likeCount));
+                    textView.setText(String.valueOf(reply.likeCount));
                 }
             }
         } else {
             ToastUtil.showShortToast("点赞成功");
             ZanCommentBean zanCommentBean = new ZanCommentBean();
             textView.setTextColor(getResources().getColor(R.color.color_e1c134));
-            zanCommentBean.targetId = String.valueOf(listAll.get(currentPos).reply.get(replyToRelpyPos).id);
+            zanCommentBean.targetId = String.valueOf(reply.id);
             DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -852,13 +852,12 @@ public class CommentPopup extends BottomPopupView implements CommentContract.Vie
                 }
             });
             imageView.setImageResource(R.mipmap.heart_yellow_new_new);
-            int i = listAll.get(currentPos).reply.get(replyToRelpyPos).likeCount + 1;
-            listAll.get(currentPos).reply.get(replyToRelpyPos).likeCount =
-                    listAll.get(currentPos).reply.get(replyToRelpyPos).likeCount + 1;
+            int i = reply.likeCount + 1;
+            reply.likeCount = reply.likeCount + 1;
             if (i <= 0) {
                 textView.setText("0");
             } else {
-                textView.setText(String.valueOf(listAll.get(currentPos).reply.get(replyToRelpyPos).likeCount));
+                textView.setText(String.valueOf(reply.likeCount));
             }
         }
     }
