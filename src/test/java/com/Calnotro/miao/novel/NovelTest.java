@@ -98,6 +98,15 @@ public class NovelTest {
         assertTrue(female, female.contains("女生精选") && female.contains("春风十里不如你"));
     }
 
+    /** The second visit reads the pages the first one cached, whose texts may hold "KM" ("三千KM"). */
+    @Test
+    public void novelHomeOpensAgainFromItsCachedPages() {
+        Device d = novelHome();
+        d.back().tap("小说").waitMs(800);
+        assertEquals(NovelHomeActivity.class, d.activity().getClass());
+        assertTrue(d.texts(), d.texts().contains("剑来天下"));
+    }
+
     @Test
     public void detailsShowTheNovelAndTheCatalogOpensTheReaderAtThePickedChapter() {
         Device d = novelHome().tap("剑来天下").waitMs(800);
