@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 15: creating a series, uploading its episodes through the voucher's address, adding episodes, editing. */
+/** Creating a series, uploading its episodes through the voucher's address, adding episodes, editing. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAndUploadTest {
 

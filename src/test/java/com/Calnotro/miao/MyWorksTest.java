@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 16: my works, their episodes and the drafts; deleting an episode or a series. */
+/** My works, their episodes and the drafts; deleting an episode or a series. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest {
 
