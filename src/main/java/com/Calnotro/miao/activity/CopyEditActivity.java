@@ -54,6 +54,7 @@ import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.FutureTarget;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -495,7 +496,7 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
     }
 
     /**
-     * Request code 188 is handled in onActivityResult as a cover image.
+     * Request code CHOOSE_REQUEST is handled in onActivityResult as a cover image.
      */
     private void selectPic() {
         // 进入相册
@@ -512,7 +513,7 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
                     .setRequestedOrientation(1)
                     .isNotPreviewDownload(true)
                     .loadImageEngine(GlideEngine.createGlideEngine())
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
 
     }
@@ -544,7 +545,7 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> select1 = PictureSelector.obtainMultipleResult(data);
                     // The compressed file is preferred when compression happened. Files under 100
                     // KB are not compressed.

@@ -65,6 +65,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.coorchice.library.SuperTextView;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -592,7 +593,7 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .isNotPreviewDownload(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -832,7 +833,7 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
                     listAddVideo.add(0, bean1);
                     havedAddVideoAdapter.setNewData(listAddVideo);
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     isFrameCover = false;
                     if (selectList.get(0).isCompressed()) {

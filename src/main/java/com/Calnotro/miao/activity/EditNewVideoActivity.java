@@ -66,6 +66,7 @@ import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.coorchice.library.SuperTextView;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -532,7 +533,7 @@ public class EditNewVideoActivity extends BaseActivity implements UploadVideoCon
 
     // 相册
     private void selectPic() {
-        // Request code 188 routes the picked image to the image branch of onActivityResult.
+        // Request code CHOOSE_REQUEST routes the picked image to the image branch of onActivityResult.
         PictureSelector.create(this)
                 .themeStyle(R.style.picture_default_style)
                 .isCamera(true)
@@ -545,7 +546,7 @@ public class EditNewVideoActivity extends BaseActivity implements UploadVideoCon
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .isNotPreviewDownload(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private String imgPathOfPhone = "";
@@ -555,7 +556,7 @@ public class EditNewVideoActivity extends BaseActivity implements UploadVideoCon
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:  //  图片
+                case PictureConfig.CHOOSE_REQUEST:  //  图片
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // The compressed copy is used when the picker produced one; otherwise the
                     // original path is used.

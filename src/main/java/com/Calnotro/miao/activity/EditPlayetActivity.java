@@ -46,6 +46,7 @@ import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.coorchice.library.SuperTextView;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
@@ -339,7 +340,7 @@ public class EditPlayetActivity extends BaseActivity implements UpdateJuInfoCont
 
     //选择图片
     private void selectPic() {
-        // Request code 188 must match the check in onActivityResult. With maxSelectNum 1, only
+        // Request code CHOOSE_REQUEST must match the check in onActivityResult. With maxSelectNum 1, only
         // index 0 of the result is ever read.
         PictureSelector.create(this)
                 .themeStyle(R.style.picture_default_style)// xml设置主题
@@ -353,7 +354,7 @@ public class EditPlayetActivity extends BaseActivity implements UpdateJuInfoCont
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .isNotPreviewDownload(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())// 载入方式
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -361,7 +362,7 @@ public class EditPlayetActivity extends BaseActivity implements UpdateJuInfoCont
         super.onActivityResult(requestCode, resultCode, intent);
         // Handles the picker result: it picks a local path, requests upload credentials, and shows
         // a loading dialog that the upload callbacks or getUpImgloadErr later dismiss.
-        if (resultCode == RESULT_OK && requestCode == 188) {//照片选择回调
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {//照片选择回调
             //图片、视频、音频选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
             // The compressed copy wins when present; images under 100 KB are not compressed, so

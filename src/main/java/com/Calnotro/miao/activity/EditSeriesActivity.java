@@ -52,6 +52,7 @@ import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.FutureTarget;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -519,7 +520,7 @@ public class EditSeriesActivity extends BaseActivity implements UpdateJiInfoCont
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .isNotPreviewDownload(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -548,9 +549,9 @@ public class EditSeriesActivity extends BaseActivity implements UpdateJiInfoCont
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 188 and 909 match the request codes passed to forResult in selectPic and
+                // CHOOSE_REQUEST and 909 match the request codes passed to forResult in selectPic and
                 // selectVideo.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // The compressed copy is used when the picker produced one.
                     if (selectList.get(0).isCompressed()) {

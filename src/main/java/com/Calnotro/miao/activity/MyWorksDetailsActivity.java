@@ -52,6 +52,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.coorchice.library.SuperTextView;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -489,7 +490,7 @@ public class MyWorksDetailsActivity extends BaseActivity implements EditContract
                     presenterUpLoad.getUpVideooad("", videoPath);
 
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectListImg = PictureSelector.obtainMultipleResult(data);
                     // The compressed copy is preferred when the selector made one, otherwise the
                     // original path is used.

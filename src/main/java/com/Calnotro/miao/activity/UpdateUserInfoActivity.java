@@ -61,6 +61,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -244,7 +245,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements UpdateInfoCo
                             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             .isNotPreviewDownload(true)
                             .loadImageEngine(GlideEngine.createGlideEngine())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.ll_update_user_nickName:
@@ -883,7 +884,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements UpdateInfoCo
             switch (requestCode) {
                 // Avatar flow: pick and crop, shrink into the cache dir, request a voucher with
                 // the file name, upload in getUploadOk, then send the URL through mHander.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回三种path
