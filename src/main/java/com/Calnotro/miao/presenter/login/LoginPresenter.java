@@ -231,7 +231,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         // The request URL is fixed, so the url argument does not change what is fetched.
         ApiStore.createApi(ApiService.class).download("http://cdn.example/FtUb_6LzmO8tKL-8eoWZwYDcCNuO")
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -240,8 +239,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // observeOn(io) means this read and the whole file write run off
-                        // the main thread.
+                        // With no observeOn, this read and the whole file write stay on the io
+                        // thread of subscribeOn, off the main thread.
                         InputStream is = responseBody.byteStream();
                         // Nothing is written unless external storage is mounted. The target folder
                         // is created on first use.
