@@ -127,7 +127,7 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
     /**
      * Both upload callbacks post here instead of touching views themselves. The handler is created
      * with the activity, so these cases run on the main thread. Message 1 means the video upload
-     * finished; message 2 means the cover upload finished.
+     * ended; message 2 means the cover upload finished; message 3 means the frame grab failed.
      */
     private Handler mHander = new Handler(){
         @Override
@@ -149,6 +149,12 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(iv_cover);
+                    break;
+                case 3:
+                    if(dialog!=null){
+                        dialog.dismiss();
+                    }
+                    ckBox.setChecked(false);
                     break;
             }
         }
@@ -287,7 +293,8 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
 
      private void sendImgCx(String path){
          // Glide's submit().get() blocks until the bitmap is ready, so it runs on its own thread.
-         // If loading fails, the stack trace is printed and no cover upload is requested.
+         // If loading fails, no cover upload is requested and message 3 closes the dialog and
+         // unticks the box.
          new Thread(new Runnable() {
              @Override
              public void run() {
@@ -302,8 +309,10 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
                      saveBitmap(bitmap,getCacheDir().getPath());
                  } catch (ExecutionException e) {
                      e.printStackTrace();
+                     mHander.sendEmptyMessage(3);
                  } catch (InterruptedException e) {
                      e.printStackTrace();
+                     mHander.sendEmptyMessage(3);
                  }
              }
          }).start();
@@ -417,6 +426,11 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
         }else{
             ToastUtil.showShortToast(errorMessage);
         }
+        if(dialog!=null){
+            dialog.dismiss();
+        }
+        // The box is unchecked again because the frame-as-cover attempt did not complete.
+        ckBox.setChecked(false);
     }
 
     @Override
@@ -441,6 +455,7 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) { // 文件上传失败
                 super.onUploadFailed(info, code, message);
+                mHander.sendEmptyMessage(1);
             }
             @Override
             public void onUploadProgress(UploadFileInfo info, long uploadedSize, long totalSize) {
@@ -563,7 +578,7 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
                     String fileName = imgPathOfPhone.substring(imgPathOfPhone.lastIndexOf("/")+1);
                     // This only requests upload credentials. The file at imgPathOfPhone is
                     // uploaded in getUpImgloadOk. The dialog shown next is dismissed by handler
-                    // message 2 or by an upload failure.
+                    // message 2, by an upload failure or by a failed credentials request.
                     presenter.getUpload("",fileName,2);
                     dialog = LoadingDialogUtil.createLoadingDialog(CopyEditActivity.this, "上传中...");
                     dialog.show();
@@ -622,7 +637,10 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
                 }, new OnCancelListener() {
                     @Override
                     public void onCancel() {
-                        uploaderVideo.clearFiles();
+                        // No client exists until the first video voucher has arrived.
+                        if (uploaderVideo != null) {
+                            uploaderVideo.clearFiles();
+                        }
                     }
                 }, false, R.layout.my_confim_popup);
         popup.show();
@@ -695,7 +713,11 @@ public class CopyEditActivity extends BaseActivity implements UpdateJiInfoContra
 
     @Override
     public void createVideoErr(String errorMessage) {
-
+        if (errorMessage.contains(ApiStore.baseUrlErr)){
+            ToastUtil.showShortToast(getString(R.string.intent_err));
+        }else{
+            ToastUtil.showShortToast(errorMessage);
+        }
     }
 
     private void showConfirmDialog(){

@@ -703,7 +703,10 @@ public class EditSeriesActivity extends BaseActivity implements UpdateJiInfoCont
                         }, new OnCancelListener() {
                             @Override
                             public void onCancel() {
-                                uploaderVideo.clearFiles();
+                                // No client exists until the first video voucher has arrived.
+                                if (uploaderVideo != null) {
+                                    uploaderVideo.clearFiles();
+                                }
 
                             }
                         }, false, R.layout.my_confim_popup);
