@@ -24,6 +24,8 @@ import com.Calnotro.miao.activity.MyWorksDetailsActivity;
 import com.Calnotro.miao.bean.CategoryVideoBean;
 import com.Calnotro.miao.bean.VideoDetailsListBean;
 import com.Calnotro.miao.host.Device;
+import com.Calnotro.miao.model.ApiService;
+import com.Calnotro.miao.model.ApiStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Creating a series, uploading its episodes through the voucher's address, adding episodes, editing. */
@@ -68,6 +71,8 @@ public class CreateAndUploadTest {
         d.swipe("up", null).type("et_ji_title", "开端");
         d.tap("rl_cover_1");
         pickAndUpload(d, file("cover1.png", 400));
+        // the video's first frame, ticked last, becomes the series' cover and leaves the episode's
+        upload(d, () -> d.swipe("down", null).tap("ckBox"));
         d.tap("tv_right_2").waitMs(500);
 
         assertEquals(MyWorksActivity.class, d.activity().getClass());
@@ -78,6 +83,7 @@ public class CreateAndUploadTest {
         assertEquals("古装", series.category);
         List<VideoDetailsListBean.VideoDetailsBean> eps = episodes(series.id);
         assertEquals(Arrays.asList("开端"), titles(eps));
+        assertTrue(series.coverImg + " " + eps.get(0).coverImg, series.coverImg.endsWith(".jpg") && eps.get(0).coverImg.endsWith(".png"));
         // the episode plays the very file that went up to the voucher's address
         try (InputStream in = new URL(eps.get(0).playUrl).openStream()) {
             assertArrayEquals(Files.readAllBytes(video.toPath()), in.readAllBytes());
@@ -182,6 +188,25 @@ public class CreateAndUploadTest {
 
         assertEquals(EditNewVideoActivity.class, d.activity().getClass());
         assertTrue(works(0).isEmpty() && works(1).isEmpty());
+    }
+
+    /** The server's refusal of a new episode, here of a series deleted meanwhile, is shown. */
+    @Test
+    public void anEpisodeForASeriesDeletedMeanwhileIsRefused() throws Exception {
+        Device d = Device.start().waitMs(1500);
+        logInAsNewUser(d);
+        int id = newSeries("会被删的剧", 0, "第一集");
+        d.tap("ll_my_works").tap("会被删的剧").waitMs(300);
+
+        d.tap("stv_add_new");
+        d.type("et_title", "第二集");
+        d.tap("rl_cover_2");
+        pickAndUpload(d, file("e.mp4", 1000));
+        d.tap("rl_cover");
+        pickAndUpload(d, file("c.png", 300));
+        ApiStore.createApi(ApiService.class).deleteJu(Collections.singletonMap("id", id)).blockingFirst();
+        d.tap("tv_right_2");
+        assertEquals("剧集不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

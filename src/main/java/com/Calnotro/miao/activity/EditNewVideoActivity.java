@@ -413,8 +413,11 @@ public class EditNewVideoActivity extends BaseActivity implements UploadVideoCon
                     ivFeng1.setImageResource(R.color.transparent);
                     feng1 = "";
                 }
-                // flagPic and CurPos are left unchanged here, so the uploaded frame goes wherever
-                // the last cover selection pointed.
+                // The frame becomes the series cover when the box is ticked; after an untick its
+                // upload sets no cover.
+                CurPos = -1;
+                flagJiPic = false;
+                flagPic = ckBox.isChecked();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
