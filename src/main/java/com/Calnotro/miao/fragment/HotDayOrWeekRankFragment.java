@@ -1,5 +1,6 @@
 package com.Calnotro.miao.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,16 +56,23 @@ public class HotDayOrWeekRankFragment extends BaseFragment implements NovelRankC
      */
     public HotDayOrWeekRankFragment(int type) {
         this.type = type;
+        // Also kept in the arguments, which the system hands back to a fragment it recreates.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     /**
-     * With the no-argument constructor, type stays 0.
+     * Used when the system recreates the fragment; type then comes back from the arguments.
      */
     public HotDayOrWeekRankFragment() {
     }
 
     @Override
     protected View inflaterLayout(LayoutInflater inflater, ViewGroup container) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         return inflater.inflate(R.layout.fragment_new_player, null);
     }
 

@@ -1,6 +1,7 @@
 package com.Calnotro.miao.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,10 +83,14 @@ public class MaleOrFeMaleFragment extends BaseFragment implements NovelDataContr
     }
 
     /**
-     * type is set only here; the no-argument constructor leaves it at 0 (male).
+     * type is set here and kept in the arguments; a fragment the system recreates reads it back.
      */
     public MaleOrFeMaleFragment(int type) {
         this.type = type;
+        // Also kept in the arguments, which the system hands back to a fragment it recreates.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
 
@@ -129,6 +134,9 @@ public class MaleOrFeMaleFragment extends BaseFragment implements NovelDataContr
 
     @Override
     protected View inflaterLayout(LayoutInflater inflater, ViewGroup container) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         return inflater.inflate(R.layout.fragment_novel_male_or_female, null);
     }
 

@@ -1,5 +1,6 @@
 package com.Calnotro.miao.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,11 +97,20 @@ public class PersonFansFragment extends BaseFragment implements PsAttentionContr
         if (useId == null || "".equals(useId)) {
             this.useId = "0";
         }
+        // Also kept in the arguments, which the system hands back to a fragment it recreates.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("useId", this.useId);
+        setArguments(args);
     }
 
 
     @Override
     protected View inflaterLayout(LayoutInflater inflater, ViewGroup container) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            useId = getArguments().getString("useId");
+        }
         return inflater.inflate(R.layout.fragment_attention_and_fans, null);
     }
 

@@ -1,5 +1,6 @@
 package com.Calnotro.miao.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,6 +96,10 @@ public class PersonalWorksFragment extends BaseFragment implements PersonalContr
 
     public PersonalWorksFragment(int userId) {
         this.userId = userId;
+        // Also kept in the arguments, which the system hands back to a fragment it recreates.
+        Bundle args = new Bundle();
+        args.putInt("userId", userId);
+        setArguments(args);
     }
 
     public PersonalWorksFragment() {
@@ -162,6 +167,9 @@ public class PersonalWorksFragment extends BaseFragment implements PersonalContr
 
     @Override
     protected View inflaterLayout(LayoutInflater inflater, ViewGroup container) {
+        if (getArguments() != null) {
+            userId = getArguments().getInt("userId");
+        }
         // With a null root, layout params from the XML root are dropped. The fragment's container
         // supplies them instead.
         return inflater.inflate(R.layout.fragment_personal_works, null);

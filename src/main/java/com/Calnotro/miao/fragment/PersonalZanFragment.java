@@ -1,5 +1,6 @@
 package com.Calnotro.miao.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,13 +69,17 @@ public class PersonalZanFragment extends BaseFragment implements PersonalContrac
     private View emptyView;
 
     /**
-     * userId stays 0 with this constructor until a RefuPersonHomeWorkOrZanEvent supplies one.
+     * Used when the system recreates the fragment; userId then comes back from the arguments.
      */
     public PersonalZanFragment() {
     }
 
     public PersonalZanFragment(int userId) {
         this.userId = userId;
+        // Also kept in the arguments, which the system hands back to a fragment it recreates.
+        Bundle args = new Bundle();
+        args.putInt("userId", userId);
+        setArguments(args);
     }
 
     /**
@@ -141,6 +146,9 @@ public class PersonalZanFragment extends BaseFragment implements PersonalContrac
 
     @Override
     protected View inflaterLayout(LayoutInflater inflater, ViewGroup container) {
+        if (getArguments() != null) {
+            userId = getArguments().getInt("userId");
+        }
         return inflater.inflate(R.layout.fragment_personal_works, null);
     }
 

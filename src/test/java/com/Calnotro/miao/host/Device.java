@@ -136,6 +136,12 @@ public class Device {
         return this;
     }
 
+    /** Turns the phone: the system makes the shown activity again from its saved state, fragments included. */
+    public Device rotate() {
+        stack.get(stack.size() - 1).recreate();
+        return waitMs(500);
+    }
+
     public Activity activity() {
         return stack.get(stack.size() - 1).get();
     }

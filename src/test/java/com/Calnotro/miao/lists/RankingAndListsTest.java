@@ -36,7 +36,7 @@ public class RankingAndListsTest {
         String today = new SimpleDateFormat("MM-dd").format(new Date());
         assertTrue(((TextView) device.find("tv_time")).getText().toString().startsWith("更新于:" + today));
         assertEquals("day rank", 5, shownList(device, "rcy").getAdapter().getItemCount());
-        device.tap("周榜").waitMs(1000);
+        device.rotate().tap("周榜").waitMs(1000);
         assertEquals("week rank", 6, shownList(device, "rcy").getAdapter().getItemCount());
         device.tap("消失的第十三人").waitMs(800);
         assertEquals(PlayerListFullActivity.class, device.activity().getClass());

@@ -93,7 +93,7 @@ public class NovelTest {
         assertTrue(male, male.contains("男生精选") && male.contains("剑来天下") && male.contains("更多推荐"));
         assertTrue(male, !male.contains("春风十里不如你"));
         assertNotNull(d.find("banner"));
-        d.tap("女生").waitMs(800);
+        d.rotate().tap("女生").waitMs(800);
         String female = d.texts();
         assertTrue(female, female.contains("女生精选") && female.contains("春风十里不如你"));
     }

@@ -56,6 +56,7 @@ public class SocialTest {
         assertEquals(PersonHomePagerActivity.class, d.activity().getClass());
         assertEquals("喵小白", text(d, "tv_name"));
         assertNotNull("user 1's work", d.find("乡村喜事"));
+        assertNotNull("still user 1's work once the phone is turned", d.rotate().find("乡村喜事"));
         assertEquals("已关注", text(d, "stv_personal_attention"));
 
         d.tap("stv_personal_attention").waitMs(500);
@@ -69,6 +70,7 @@ public class SocialTest {
         d.tap("ll_me_fans").waitMs(800);
         assertEquals(PersonalAttentionAndFansActivity.class, d.activity().getClass());
         assertNotNull("user 2 among user 1's fans", d.find("追剧达人"));
+        assertNotNull("still user 1's fans once the phone is turned", d.rotate().find("追剧达人"));
     }
 
     /** The button on a row of the follows list unfollows, then follows again, on the server and locally. */
