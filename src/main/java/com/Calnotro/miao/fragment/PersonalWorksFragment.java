@@ -90,6 +90,9 @@ public class PersonalWorksFragment extends BaseFragment implements PersonalContr
     public void setUserId(int userId) {
         this.userId = userId;
         if (presenter != null) {
+            // Another user's list starts again at page 1 and replaces the rows.
+            isLoadMore = false;
+            offset = 1;
             presenter.getPersonalList(userId, limit, (offset - 1) * limit);
         }
     }
@@ -216,6 +219,9 @@ public class PersonalWorksFragment extends BaseFragment implements PersonalContr
         rcyMyWorks.setLayoutManager(linearLayoutManager);
         rcyMyWorks.addItemDecoration(new GridLayoutItemDecoration(getContext(), R.drawable.item_divider_10_invoice));
         personalWorksAdapter = new PersonalNewItemAdapter(getActivity(), R.layout.item_person_new_up, 0);
+        // The adapter shows listAll from the start, so a first page that comes by load-more
+        // still lands in the list that clicks read.
+        personalWorksAdapter.setNewData(listAll);
         rcyMyWorks.setAdapter(personalWorksAdapter);
 
 
