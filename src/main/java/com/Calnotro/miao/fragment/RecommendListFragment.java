@@ -322,11 +322,15 @@ public class RecommendListFragment extends BaseFragment implements NewHomeReCont
         // Posted before any check, so listeners hear about both success and error, including a
         // null result.
         EventBus.getDefault().post(new MessageEvent("recommend_ok_err"));
-        if (beans == null) {
+        // An empty page ends the load as a failed one does. It leaves pageIndex unchanged, so the
+        // next load-more asks for the same page again.
+        if (beans == null || beans.size() == 0) {
+            if (mListPlayerView != null) {
+                mListPlayerView.hideRefresh(getString(R.string.no_more_data));
+                mListPlayerView.setIsLoad();
+            }
             return;
         }
-        // An empty list leaves pageIndex and the view unchanged, so the next load-more asks for
-        // the same page again.
         if (beans == null || beans.size() > 0) {
 
             pageIndex++;
