@@ -50,6 +50,9 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.View> implem
                     public void onNext(BaseResp baseResp) {
 
                         int code = baseResp.code;
+                        if (code == 200) {
+                            view.getWebViewUrlOk((String) baseResp.data);
+                        }
                     }
 
                     @Override
@@ -58,6 +61,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.View> implem
                         // "Test".
                         Log.d("Test", "e=" + e.toString());
                         String message = e.getMessage();
+                        view.getWebViewUrlErr(message != null ? message : e.toString());
                     }
 
                     @Override

@@ -54,13 +54,16 @@ public class TagPresenter extends BasePresenter<TagContract.View> implements Tag
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the login redirect is handled: an ApiException containing "300"
-                        // opens login through the context cast to Activity. Every other failure
-                        // leaves the view without a callback.
+                        // An ApiException containing "300" opens login through the context cast to
+                        // Activity. Every other failure reaches the view.
                         if (e.toString().contains("ApiException")) {
                             if (e.toString().contains("300")) {
                                 Utils.goToLoginNew((Activity) context);
+                            } else {
+                                view.getTagErr(e.getMessage());
                             }
+                        } else {
+                            view.getTagErr(e.getMessage() != null ? e.getMessage() : e.toString());
                         }
                     }
 

@@ -56,11 +56,15 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                         Log.d("Test","e="+e.toString());
                         // Errors are sorted only by their text. An ApiException whose text
                         // contains "300" opens login, which casts context to Activity. Any other
-                        // error is only logged.
+                        // error reaches the view.
                         if (e.toString().contains("ApiException")){
                             if (e.toString().contains("300")){
                                 Utils.goToLoginNew((Activity) context);
+                            }else {
+                                view.getUserInfoErr(e.getMessage());
                             }
+                        }else {
+                            view.getUserInfoErr(e.getMessage() != null ? e.getMessage() : e.toString());
                         }
 
                     }
