@@ -265,7 +265,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Makes content VISIBLE and loading GONE. A null view is skipped.
      */
-    protected void showLoading(View content, View loading) {
+    protected void showContent(View content, View loading) {
         if (content != null && content.getVisibility() != View.VISIBLE) {
             content.setVisibility(View.VISIBLE);
         }
@@ -277,7 +277,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Makes content GONE and loading VISIBLE. A null view is skipped.
      */
-    protected void showContent(View content, View loading) {
+    protected void showLoading(View content, View loading) {
         if (content != null && content.getVisibility() != View.GONE) {
             content.setVisibility(View.GONE);
         }
