@@ -111,6 +111,8 @@ public class SearchListActivity extends BaseActivity implements SearchListContra
 
         rvSearchResult.setLayoutManager(layoutManager);
         searchResultListAdapter = new SearchResultListAdapter(this, R.layout.item4, 0);
+        // Clicks read listAll, so the adapter shows it from the start, before a first page.
+        searchResultListAdapter.setNewData(listAll);
         rvSearchResult.setAdapter(searchResultListAdapter);
 
 

@@ -343,6 +343,8 @@ public class VideoDetailsActivity extends BaseActivity implements DetailsContrac
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4, OrientationHelper.VERTICAL, false);
         rcy.setLayoutManager(gridLayoutManager);
         videoDetailsAdapter = new VideoDetailsAdapter(this, R.layout.item_details_novel, itemWidth);
+        // Clicks read listAll, so the adapter shows it from the start, before a first page.
+        videoDetailsAdapter.setNewData(listAll);
         videoDetailsAdapter.addHeaderView(header);
         rcy.setAdapter(videoDetailsAdapter);
         videoDetailsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

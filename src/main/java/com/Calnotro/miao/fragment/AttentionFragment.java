@@ -121,6 +121,8 @@ public class AttentionFragment extends BaseFragment implements AttentionContract
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRcyAttAndFans.setLayoutManager(layoutManager1);
         attAndFansAdapter = new AttAndFansAdapter(getActivity(), R.layout.item_att_and_fans, type);
+        // Clicks read listAll, so the adapter shows it from the start, before a first page.
+        attAndFansAdapter.setNewData(listAll);
         mRcyAttAndFans.setAdapter(attAndFansAdapter);
         attAndFansAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -86,6 +86,8 @@ public class BrowseHistroyFragment extends BaseFragment implements MeContract.Vi
     protected void inflaterViewData() {
         rvMyWorks.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         myWorksListAdapter = new PersonalNewItemAdapter(getContext(), R.layout.item_person_new_up, 0, "", 2);
+        // Clicks read listAllVideo, so the adapter shows it from the start, before a first page.
+        myWorksListAdapter.setNewData(listAllVideo);
         rvMyWorks.addItemDecoration(new GridLayoutItemDecoration(getContext(), R.drawable.item_divider_10_invoice));
         rvMyWorks.setAdapter(myWorksListAdapter);
         presenter = new MePresenter(this, getContext());

@@ -147,6 +147,8 @@ public class CategoryFragment extends BaseFragment implements CategoryContract.V
         GridLayoutManager manager1 = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         categoryRecycler.setLayoutManager(manager1);
         categoryVideoListAdapter = new CategoryVideoListAdapter(getContext(), R.layout.item1_new, w);
+        // Clicks read listAllVideo, so the adapter shows it from the start, before a first page.
+        categoryVideoListAdapter.setNewData(listAllVideo);
         // The header is the category strip. setHeaderAndEmpty keeps it visible while the empty
         // view shows.
         categoryVideoListAdapter.addHeaderView(header);

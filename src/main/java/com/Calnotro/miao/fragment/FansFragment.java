@@ -107,6 +107,8 @@ public class FansFragment extends BaseFragment implements AttentionContract.View
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRcyAttAndFans.setLayoutManager(mLayoutManager);
         attAndFansAdapter = new FansAdapter(getActivity(), R.layout.item_att_and_fans,type);
+        // Clicks read listAll, so the adapter shows it from the start, before a first page.
+        attAndFansAdapter.setNewData(listAll);
         mRcyAttAndFans.setAdapter(attAndFansAdapter);
         attAndFansAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -79,6 +79,8 @@ public class MyZanragment extends BaseFragment implements MyZanContract.View {
         rvMyWorks.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         myWorksListAdapter = new PersonalNewItemAdapter(getContext(), R.layout.item_person_new_up, 0);
+        // Clicks read listAllVideo, so the adapter shows it from the start, before a first page.
+        myWorksListAdapter.setNewData(listAllVideo);
 
         rvMyWorks.addItemDecoration(new GridLayoutItemDecoration(getContext(), R.drawable.item_divider_10_invoice));
         rvMyWorks.setAdapter(myWorksListAdapter);

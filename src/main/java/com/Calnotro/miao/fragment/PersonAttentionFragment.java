@@ -158,6 +158,8 @@ public class PersonAttentionFragment extends BaseFragment implements PsAttention
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         mRcyAttAndFans.setLayoutManager(layoutManager);
         attAndFansAdapter = new AttAndFansAdapter(getActivity(), R.layout.item_att_and_fans, type);
+        // Clicks read listAll, so the adapter shows it from the start, before a first page.
+        attAndFansAdapter.setNewData(listAll);
         mRcyAttAndFans.setAdapter(attAndFansAdapter);
         attAndFansAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

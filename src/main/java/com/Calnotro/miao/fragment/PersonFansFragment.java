@@ -145,6 +145,8 @@ public class PersonFansFragment extends BaseFragment implements PsAttentionContr
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         mRcyAttAndFans.setLayoutManager(layoutManager);
         attAndFansAdapter = new PsFansAdapter(getActivity(), R.layout.item_att_and_fans, type);
+        // Clicks read listAll, so the adapter shows it from the start, before a first page.
+        attAndFansAdapter.setNewData(listAll);
         mRcyAttAndFans.setAdapter(attAndFansAdapter);
         attAndFansAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -187,8 +187,7 @@ public class PersonalZanFragment extends BaseFragment implements PersonalContrac
         rcyMyWorks.setLayoutManager(manager);
         rcyMyWorks.addItemDecoration(new GridLayoutItemDecoration(getContext(), R.drawable.item_divider_10_invoice));//添加间距
         personalWorksAdapter = new PersonalNewItemAdapter(getActivity(), R.layout.item_person_new_up,0);
-        // The adapter shows listAll from the start, so a first page that comes by load-more
-        // still lands in the list that clicks read.
+        // Clicks read listAll, so the adapter shows it from the start, before a first page.
         personalWorksAdapter.setNewData(listAll);
         rcyMyWorks.setAdapter(personalWorksAdapter);
         //item点击事件

@@ -202,6 +202,8 @@ public class ShelfFragment extends BaseFragment implements MyShelfContract.View,
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rcy.setLayoutManager(layoutManager);
         myShelfAdapter = new MyShelfAdapter(getContext(), R.layout.item_shelf, 0);
+        // Clicks read listAllBook, so the adapter shows it from the start, before a first page.
+        myShelfAdapter.setNewData(listAllBook);
         rcy.addItemDecoration(new GridLayoutItemDecoration(getContext(), R.drawable.item_divider_15_invoice));
         rcy.setSwipeMenuCreator(swipeMenuCreator);
         rcy.setOnItemMenuClickListener(mMenuItemClickListener);

@@ -350,6 +350,8 @@ public class ZhuiJuFragment extends BaseFragment implements ZhuijuContract.View,
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         rcyZhuiJu.setLayoutManager(gridLayoutManager);
         zhuijuListAdapter = new ZhuijuListAdapter(getContext(), R.layout.item1, width, true);
+        // Clicks read listAllVideo, so the adapter shows it from the start, before a first page.
+        zhuijuListAdapter.setNewData(listAllVideo);
         zhuijuListAdapter.addHeaderView(header);
         rcyZhuiJu.setAdapter(zhuijuListAdapter);
         zhuijuListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
