@@ -89,6 +89,10 @@ public class PersonalWorksFragment extends BaseFragment implements PersonalContr
      */
     public void setUserId(int userId) {
         this.userId = userId;
+        // The arguments follow, so inflaterLayout and a recreated fragment read this user.
+        if (getArguments() != null) {
+            getArguments().putInt("userId", userId);
+        }
         if (presenter != null) {
             // Another user's list starts again at page 1 and replaces the rows.
             isLoadMore = false;
@@ -115,6 +119,10 @@ public class PersonalWorksFragment extends BaseFragment implements PersonalContr
     public void onRefuPersonHomeWorkOrZanEvent(RefuPersonHomeWorkOrZanEvent taskEvent) {
         if (taskEvent != null) {
             userId = taskEvent.userId;
+            // The arguments follow, so a recreated fragment reads this user.
+            if (getArguments() != null) {
+                getArguments().putInt("userId", userId);
+            }
             if (presenter != null) {
                 isLoadMore = false;
                 offset = 1;

@@ -90,6 +90,10 @@ public class PersonalZanFragment extends BaseFragment implements PersonalContrac
     public void onRefuPersonHomeWorkOrZanEvent(RefuPersonHomeWorkOrZanEvent event) {
         if (event != null){//接收到消息
             userId = event.userId;
+            // The arguments follow, so a recreated fragment reads this user.
+            if (getArguments() != null) {
+                getArguments().putInt("userId", userId);
+            }
             if (presenter != null){
                 // Reset before requesting so the response replaces the current list instead of
                 // being appended after it.
