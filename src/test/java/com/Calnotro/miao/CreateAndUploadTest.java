@@ -190,6 +190,43 @@ public class CreateAndUploadTest {
         assertTrue(works(0).isEmpty() && works(1).isEmpty());
     }
 
+    /** An episode whose video did not go up is not sent, with a new series or to an existing one. */
+    @Test
+    public void anEpisodeWhoseVideoFailedToGoUpIsNotSent() throws Exception {
+        Device d = Device.start().waitMs(1500);
+        logInAsNewUser(d);
+        int id = newSeries("旧剧", 0, "第一集");
+        // the gallery still lists a video that is no longer on the phone, so its upload fails
+        File gone = file("gone.mp4", 1000);
+        gone.delete();
+        d.tap("ll_my_works").tap("tv_send_btn").tap("rl_new_video");
+        pick(d, gone);
+        d.waitMs(700);
+        d.type("et_title", "传不上的剧");
+        d.type("et_dec", "简介");
+        d.tap("iv_add_tag").waitMs(300).tap("搞笑").tap("古装").tap("tv_right");
+        d.tap("rl_cover");
+        pickAndUpload(d, file("c.png", 300));
+        d.swipe("up", null).type("et_ji_title", "开端");
+        d.tap("rl_cover_1");
+        pickAndUpload(d, file("c1.png", 300));
+        assertEquals("上传失败", text(d, "tv_upload_statu"));
+        d.tap("tv_right_2");
+        assertEquals("视频上传失败 重新上传", ShadowToast.getTextOfLatestToast());
+
+        d.back().tap("确定").tap("tv_send_btn").tap("rl_haved_video");
+        pick(d, gone);
+        d.waitMs(700).tap("旧剧").waitMs(700);
+        assertEquals("上传失败", text(d, "tv_upload_statu"));
+        d.type("et_ji_title", "第二集");
+        d.tap("rl_cover_1");
+        pickAndUpload(d, file("c2.png", 300));
+        d.tap("tv_right_2");
+        assertEquals("视频上传失败 重新上传", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("旧剧"), titles(works(0)));
+        assertEquals(Arrays.asList("第一集"), titles(episodes(id)));
+    }
+
     /** The server's refusal of a new episode, here of a series deleted meanwhile, is shown. */
     @Test
     public void anEpisodeForASeriesDeletedMeanwhileIsRefused() throws Exception {

@@ -316,6 +316,10 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
                                 ToastUtil.showShortToast("请上传封面");
                                 return;
                             } else {
+                                if (listAddVideo.get(position).aliVideoId == null || "".equals(listAddVideo.get(position).aliVideoId)) {
+                                    ToastUtil.showShortToast("视频上传失败 重新上传");
+                                    return;
+                                }
                                 // listAddVideoSig is reused. It is cleared so only the clicked row
                                 // is sent.
                                 listAddVideoSig.clear();
@@ -571,6 +575,12 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
             if (!isNext) {
                 return;
             }
+            // A row gets its video id only when its upload succeeds, and only row 0 can still be
+            // uploading or have failed.
+            if (!isUpLoadSuccess) {
+                ToastUtil.showShortToast("视频上传失败 重新上传");
+                return;
+            }
             // Every new row is sent in one request, along with the edited series fields held in
             // weiEndListBean.
             List<VideoList> listSig = JSON.parseArray(JSON.toJSONString(listAddVideo), VideoList.class);
@@ -788,6 +798,10 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
                     }
 
                     if (!isNext) return;
+                    if (!isUpLoadSuccess) {
+                        ToastUtil.showShortToast("视频上传失败 重新上传");
+                        return;
+                    }
                     List<VideoList> listSig = JSON.parseArray(JSON.toJSONString(listAddVideo), VideoList.class);
                     presenterCommit.commitHaved(weiEndListBean, listSig, 0);
                 } else {

@@ -462,9 +462,9 @@ public class EditNewVideoActivity extends BaseActivity implements UploadVideoCon
             return;
         }
 
-        // aliVideoId is filled as soon as a video upload voucher arrives, so this only checks that
-        // a voucher was received.
-        if ("".equals(aliVideoId)) {
+        // aliVideoId is filled as soon as a video upload voucher arrives, and isUpLoadSuccess only
+        // once the last episode's video has gone up, so no episode is sent without its video.
+        if ("".equals(aliVideoId) || !isUpLoadSuccess) {
             ToastUtil.showShortToast("视频上传失败 重新上传");
             return;
         }
