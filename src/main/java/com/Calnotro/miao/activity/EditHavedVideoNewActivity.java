@@ -778,35 +778,7 @@ public class EditHavedVideoNewActivity extends BaseActivity implements EditContr
         stv_commit_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listAddVideo.size() > 0) {
-                    isNext = true;
-                    isAllCommit = true;
-
-                    for (VideoDetailsListBean.VideoDetailsBean bean : listAddVideo) {
-                        if (bean.title == null || "".equals(bean.title)) {
-                            ToastUtil.showShortToast("请输入标题");
-                            isNext = false;
-                            break;
-                        }
-                    }
-                    for (VideoDetailsListBean.VideoDetailsBean bean : listAddVideo) {
-                        if (bean.coverImg == null || "".equals(bean.coverImg)) {
-                            ToastUtil.showShortToast("请上传封面");
-                            isNext = false;
-                            break;
-                        }
-                    }
-
-                    if (!isNext) return;
-                    if (!isUpLoadSuccess) {
-                        ToastUtil.showShortToast("视频上传失败 重新上传");
-                        return;
-                    }
-                    List<VideoList> listSig = JSON.parseArray(JSON.toJSONString(listAddVideo), VideoList.class);
-                    presenterCommit.commitHaved(weiEndListBean, listSig, 0);
-                } else {
-                    ToastUtil.showShortToast("没有提交的视频，请新增");
-                }
+                commit(0);
             }
         });
     }
